@@ -71,6 +71,6 @@ class CategoriesListAdapter(
     }
 
     interface ItemClickListener {
-        fun onItemClick(position: Int, v: View)
+        fun onItemClick(position: Int, v: View?)
     }
 }

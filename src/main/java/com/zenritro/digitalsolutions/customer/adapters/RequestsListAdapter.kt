@@ -96,6 +96,6 @@ class RequestsListAdapter(
     }
 
     interface ItemClickListener {
-        fun onItemClick(position: Int, v: View)
+        fun onItemClick(position: Int, v: View?)
     }
 }

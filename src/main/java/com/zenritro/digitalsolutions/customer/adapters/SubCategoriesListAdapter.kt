@@ -70,6 +70,6 @@ class SubCategoriesListAdapter(
     }
 
     interface ItemClickListener {
-        fun onItemClick(position: Int, v: View)
+        fun onItemClick(position: Int, v: View?)
     }
 }

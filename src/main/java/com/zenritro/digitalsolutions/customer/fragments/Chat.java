@@ -185,9 +185,9 @@ public class Chat extends Fragment implements PickiTCallbacks {
 
             mediaSelectIcon.setOnClickListener(view1 -> {
 
-                // READ_MEDIA_IMAGES is requested only on exactly API 33. Every other level asks
-                // for READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
+                // READ_MEDIA_IMAGES is requested on API 33 and later. Earlier levels ask for
+                // READ_EXTERNAL_STORAGE.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     String[] permission = {Manifest.permission.READ_MEDIA_IMAGES};
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                         onPermissionGranted();

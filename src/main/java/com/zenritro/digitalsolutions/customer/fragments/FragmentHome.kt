@@ -86,7 +86,7 @@ class FragmentHome : Fragment() {
                 headerLayoutVisible()
                 binding.searchEditTxt.clearFocus()
                 binding.searchEditTxt.setText("")
-                context?.let { ctx -> Common.hideKeyboard(ctx, it) }
+                context?.let { ctx -> with(Common) { ctx.hideKeyboard(it) } }
 
                 if (categoriesIdList.isEmpty()){
                     noServiceVisible()

@@ -260,7 +260,7 @@ class FragmentOrderDetails : Fragment() {
 
                         val formattedStartDate: String? =
                             Common.parseDashDateToddMMyyyy(
-                                dateString = projectStart
+                                time = projectStart
                             )
                         // A null result adds nothing, so this list can end up shorter than
                         // orderIdList.
@@ -272,7 +272,7 @@ class FragmentOrderDetails : Fragment() {
 
                         val formattedEndDate: String? =
                             Common.parseDashDateToddMMyyyy(
-                                dateString = projectEnd
+                                time = projectEnd
                             )
                         if (formattedEndDate != null) {
                             projectEndList.add(formattedEndDate)

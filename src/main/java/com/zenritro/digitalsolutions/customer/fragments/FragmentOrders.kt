@@ -147,6 +147,8 @@ class FragmentOrders : Fragment() {
                         }else {
                             categoryNameList.add(jsonObject.getString("categories_name"))
                             categoryImageList.add(jsonObject.getString("categories_icon"))
+                            subCategoryNameList.add("")
+                            subCategoryImageList.add("")
                         }
 
                         orderIdList.add(jsonObject.getString("id"))
@@ -191,7 +193,7 @@ class FragmentOrders : Fragment() {
                         amountPaidList,
                         hasSubCategoriesList,
                         object : OrdersListAdapter.ItemClickListener {
-                            override fun onItemClick(position: Int, v: View?) {
+                            override fun onItemClick(position: Int, v: View) {
 
                             }
 
@@ -272,6 +274,8 @@ class FragmentOrders : Fragment() {
                         }else {
                             categoryNameList.add(jsonObject.getString("categories_name"))
                             categoryImageList.add(jsonObject.getString("categories_icon"))
+                            subCategoryNameList.add("")
+                            subCategoryImageList.add("")
                         }
 
                         orderIdList.add(jsonObject.getString("id"))
@@ -316,7 +320,7 @@ class FragmentOrders : Fragment() {
                         amountPaidList,
                         hasSubCategoriesList,
                         object : OrdersListAdapter.ItemClickListener {
-                            override fun onItemClick(position: Int, v: View?) {
+                            override fun onItemClick(position: Int, v: View) {
 
                             }
 
@@ -411,6 +415,8 @@ class FragmentOrders : Fragment() {
                         }else {
                             categoryNameList.add(jsonObject.getString("categories_name"))
                             categoryImageList.add(jsonObject.getString("categories_icon"))
+                            subCategoryNameList.add("")
+                            subCategoryImageList.add("")
                         }
 
                         orderIdList.add(jsonObject.getString("id"))
@@ -462,7 +468,7 @@ class FragmentOrders : Fragment() {
                         amountPaidList,
                         hasSubCategoriesList,
                         object : OrdersListAdapter.ItemClickListener {
-                            override fun onItemClick(position: Int, v: View?) {
+                            override fun onItemClick(position: Int, v: View) {
 
                             }
 

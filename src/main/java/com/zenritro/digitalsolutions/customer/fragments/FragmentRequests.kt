@@ -117,6 +117,8 @@ class FragmentRequests : Fragment() {
                                 requestsUserIdList.add(jsonObject.getString("user_id"))
                                 categoryNameList.add(jsonObject.getString("categories_name"))
                                 categoryImageList.add(jsonObject.getString("categories_icon"))
+                                subCategoryNameList.add("")
+                                subCategoryImageList.add("")
                                 val dateOriginal =
                                     jsonObject.getString("created_at").toString().split(" - ")
                                 val formattedDate = Common.parseDateToddMMyyyy(dateOriginal[0])
@@ -224,6 +226,8 @@ class FragmentRequests : Fragment() {
                                 requestsUserIdList.add(jsonObject.getString("user_id"))
                                 categoryNameList.add(jsonObject.getString("categories_name"))
                                 categoryImageList.add(jsonObject.getString("categories_icon"))
+                                subCategoryNameList.add("")
+                                subCategoryImageList.add("")
                                 val dateOriginal =
                                     jsonObject.getString("created_at").toString().split(" - ")
                                 val formattedDate = Common.parseDateToddMMyyyy(dateOriginal[0])
@@ -331,6 +335,8 @@ class FragmentRequests : Fragment() {
                                 requestsUserIdList.add(jsonObject.getString("user_id"))
                                 categoryNameList.add(jsonObject.getString("categories_name"))
                                 categoryImageList.add(jsonObject.getString("categories_icon"))
+                                subCategoryNameList.add("")
+                                subCategoryImageList.add("")
                                 val dateOriginal =
                                     jsonObject.getString("created_at").toString().split(" - ")
                                 val formattedDate = Common.parseDateToddMMyyyy(dateOriginal[0])

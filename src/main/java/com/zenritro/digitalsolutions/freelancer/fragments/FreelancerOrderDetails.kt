@@ -105,7 +105,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
             pickIt = PickiT(activity, this, activity)
 
             auth = Firebase.auth
-            orderId = (activity as FreelancerOpenOrder).getOrderId()
+            orderId = (activity as FreelancerOpenOrder).orderId()
 
             loadingScreenVisible()
             getOrdersData()
@@ -121,7 +121,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
                     )
                 ) {
 
-                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                         if (ContextCompat.checkSelfPermission(
                                 activity as FreelancerOpenOrder,
@@ -250,6 +250,8 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
             filesUploadCount = 0
             selectedFilesUriList.clear()
             selectedFilesNameList.clear()
+            filesFinalLinkList.clear()
+            finalLinks = ""
 
             if (data != null) {
 

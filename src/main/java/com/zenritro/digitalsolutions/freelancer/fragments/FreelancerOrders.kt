@@ -163,6 +163,8 @@ class FreelancerOrders : Fragment() {
                             } else {
                                 categoryNameList.add(dataJsonObject.getString("categories_name"))
                                 categoryImageList.add(dataJsonObject.getString("categories_icon"))
+                                subCategoryNameList.add("")
+                                subCategoryImageList.add("")
                             }
                             orderIdList.add(dataJsonObject.getString("id"))
                             userIdList.add(dataJsonObject.getString("user_id"))
@@ -275,6 +277,8 @@ class FreelancerOrders : Fragment() {
                         } else {
                             categoryNameList.add(dataJsonObject.getString("categories_name"))
                             categoryImageList.add(dataJsonObject.getString("categories_icon"))
+                            subCategoryNameList.add("")
+                            subCategoryImageList.add("")
                         }
                         orderIdList.add(dataJsonObject.getString("id"))
                         userIdList.add(dataJsonObject.getString("user_id"))
@@ -387,6 +391,8 @@ class FreelancerOrders : Fragment() {
                         } else {
                             categoryNameList.add(dataJsonObject.getString("categories_name"))
                             categoryImageList.add(dataJsonObject.getString("categories_icon"))
+                            subCategoryNameList.add("")
+                            subCategoryImageList.add("")
                         }
                         orderIdList.add(dataJsonObject.getString("id"))
                         userIdList.add(dataJsonObject.getString("user_id"))

@@ -1,0 +1,65 @@
+package com.zenritro.digitalsolutions
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import backend.Backend
+import com.google.firebase.auth.FirebaseAuth
+import com.zenritro.digitalsolutions.helpers.Common
+import io.paperdb.Paper
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Runs the app under Robolectric against the backend replacement, with nobody signed in. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            Backend.start()
+        }
+    }
+
+    @Before
+    fun cleanState() {
+        Backend.reset()
+        FirebaseAuth.getInstance().signOut()
+        Common.loadingDialog = null
+        Paper.init(RuntimeEnvironment.getApplication())
+        Paper.book().destroy()
+    }
+
+    /** Idles the main looper until [done] holds, giving the backend's replies time to come. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** The next activity [from] started, launched in turn; fails when it is not a [type]. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing started")
+        if (intent.component?.className != type.name) fail("started ${intent.component?.className}")
+        return launch(type, intent)
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+}
