@@ -1,5 +1,5 @@
 // Replacement for the app's PHP backend, used by the tests and the start: an HTTPS server on
-// 127.0.0.1:443 answering the app's POSTs to /api/<name>.php from data held in memory, loaded from
+// port 443 of the address the hosts file gives backend.example (127.0.0.1) answering the app's POSTs to /api/<name>.php from data held in memory, loaded from
 // stubs/backend/data.json (paths are relative to the working directory, the project root). The
 // JVM reaches it under the app's host names through -Djdk.net.hosts.file=stubs/backend/hosts and
 // trusts it through -Djavax.net.ssl.trustStore=stubs/backend/backend.p12 (password changeit).
@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -59,10 +60,15 @@ public final class Backend {
             keyManagers.init(keys, PASSWORD.toCharArray());
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(keyManagers.getKeyManagers(), null, null);
-            HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("backend.example"), 443), 0);
             server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/", Backend::handle);
-            server.start();
+            // Started from a daemon thread, its dispatcher thread is a daemon too and doesn't keep
+            // the JVM running once the tests or the start are done.
+            Thread starter = new Thread(server::start);
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             System.getProperties().put("backend.server", server);
         }
     }

@@ -1,10 +1,15 @@
 package com.zenritro.digitalsolutions
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
+import com.zenritro.digitalsolutions.customer.Home
+import com.zenritro.digitalsolutions.freelancer.FreelancerHome
 import com.zenritro.digitalsolutions.helpers.Common
 import io.paperdb.Paper
 import org.junit.Assert.fail
@@ -37,6 +42,7 @@ abstract class AppTest {
         Common.loadingDialog = null
         Paper.init(RuntimeEnvironment.getApplication())
         Paper.book().destroy()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /** Idles the main looper until [done] holds, giving the backend's replies time to come. */
@@ -62,4 +68,28 @@ abstract class AppTest {
     }
 
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+
+    /**
+     * Makes an account of [accountType] ("Customer" or "Freelancer") known to sign-in and the
+     * backend, then signs it in through Login as a user does; returns its uid with the screen
+     * Login opened.
+     */
+    fun signIn(accountType: String, name: String = "Sam $accountType"): Pair<String, Activity> {
+        val email = "${name.replace(" ", ".").lowercase()}.${System.nanoTime()}@example.com"
+        val auth = FirebaseAuth.getInstance()
+        val created = auth.createUserWithEmailAndPassword(email, PASSWORD)
+        waitUntil { created.isComplete }
+        val uid = auth.uid!!
+        Backend.createUser(uid, name, email, "5550100", accountType)
+        auth.signOut()
+        val login = launch(Login::class.java)
+        login.findViewById<EditText>(R.id.emailEditTxt).setText(email)
+        login.findViewById<EditText>(R.id.passwordEditTxt).setText(PASSWORD)
+        login.findViewById<View>(R.id.loginBtn).performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        val home = if (accountType == "Freelancer") FreelancerHome::class.java else Home::class.java
+        return uid to follow(login, home)
+    }
 }
+
+const val PASSWORD = "secret123"

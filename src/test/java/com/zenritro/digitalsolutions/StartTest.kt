@@ -10,4 +10,10 @@ class StartTest : AppTest() {
         idleFor(1500)
         follow(main, Login::class.java)
     }
+
+    @Test
+    fun signInFixtureOpensHome() {
+        signIn("Customer")
+        signIn("Freelancer")
+    }
 }
