@@ -1,6 +1,15 @@
 package com.zenritro.digitalsolutions
 
+import android.widget.TextView
+import backend.Backend
+import com.google.firebase.auth.FirebaseAuth
+import com.zenritro.digitalsolutions.customer.Home
+import com.zenritro.digitalsolutions.freelancer.FreelancerHome
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 class StartTest : AppTest() {
 
@@ -12,8 +21,27 @@ class StartTest : AppTest() {
     }
 
     @Test
-    fun signInFixtureOpensHome() {
+    fun signedInOpensHomeByStoredAccountType() {
         signIn("Customer")
+        follow(started(), Home::class.java)
         signIn("Freelancer")
+        follow(started(), FreelancerHome::class.java)
+    }
+
+    @Test
+    fun blockedAccountIsSignedOutToLogin() {
+        Backend.blockUser(signIn("Customer").first)
+        val main = started()
+        assertEquals(BLOCKED, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        assertNull(FirebaseAuth.getInstance().uid)
+        follow(main, Login::class.java)
+    }
+
+    /** MainActivity, once it has started the next screen. */
+    private fun started(): MainActivity {
+        val main = launch(MainActivity::class.java)
+        idleFor(1500)
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        return main
     }
 }

@@ -510,13 +510,20 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
                                 binding.categoryTxtView.text.contains(categoriesNameList[i])
 
                             if (binding.categoryTxtView.text.contains(categoriesNameList[i])) {
-                                selectedCategoriesList.add(categoriesIdList[i])
+                                // As in the categories dialog, only categories with sub categories are fetched
+                                if (hasSubCategoriesList[i] == "true") {
+                                    selectedCategoriesList.add(categoriesIdList[i])
+                                }
                                 selectCategoryIndexList.add(i)
                             }
                         }
 
                         subCategoryCounter = 0
-                        getSubCategoriesData()
+                        if (selectedCategoriesList.isEmpty()) {
+                            mainLayoutVisible()
+                        } else {
+                            getSubCategoriesData()
+                        }
 
                     } else {
                         mainLayoutVisible()

@@ -661,7 +661,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
                     + auth.uid.toString() + "&orderId="
                     + orderId.toString() + "&files="
                     + finalLinks.toString() + "&date="
-                    + Common.currentDateTime().toString() + "&description="
+                    + URLEncoder.encode(Common.currentDateTime().toString(), "UTF-8") + "&description="
                     + URLEncoder.encode(description, "UTF-8") + "&status="
                     + getString(R.string.pending_txt))
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener<String?> {
