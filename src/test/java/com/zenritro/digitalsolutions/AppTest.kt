@@ -4,14 +4,21 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
 import com.zenritro.digitalsolutions.customer.Home
 import com.zenritro.digitalsolutions.freelancer.FreelancerHome
 import com.zenritro.digitalsolutions.helpers.Common
 import io.paperdb.Paper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.BeforeClass
@@ -20,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -81,14 +89,42 @@ abstract class AppTest {
         waitUntil { created.isComplete }
         val uid = auth.uid!!
         Backend.createUser(uid, name, email, "5550100", accountType)
-        auth.signOut()
-        val login = launch(Login::class.java)
-        login.findViewById<EditText>(R.id.emailEditTxt).setText(email)
-        login.findViewById<EditText>(R.id.passwordEditTxt).setText(PASSWORD)
-        login.findViewById<View>(R.id.loginBtn).performClick()
-        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        val login = signInAgain(uid)
         val home = if (accountType == "Freelancer") FreelancerHome::class.java else Home::class.java
         return uid to follow(login, home)
+    }
+
+    /** Signs the account [uid] in again through Login, as a user on another device would. */
+    fun signInAgain(uid: String): Login {
+        FirebaseAuth.getInstance().signOut()
+        val login = launch(Login::class.java)
+        login.findViewById<EditText>(R.id.emailEditTxt).setText(Backend.user(uid)["email"])
+        login.findViewById<EditText>(R.id.passwordEditTxt).setText(PASSWORD)
+        login.findViewById<View>(R.id.loginBtn).performClick()
+        waitUntil { login.isFinishing }
+        assertEquals(uid, FirebaseAuth.getInstance().uid)
+        return login
+    }
+
+    /** Taps item [index] of the home screen's bottom bar. */
+    fun tab(home: Activity, index: Int) {
+        home.findViewById<ViewGroup>(R.id.bottomBar).getChildAt(index).performClick()
+        shadowOf(home.mainLooper).idle()
+    }
+
+    inline fun <reified T : Fragment> fragmentView(home: Activity): View =
+        (home as FragmentActivity).supportFragmentManager.fragments.first { it is T }.requireView()
+
+    /** Taps the positive button of the dialog on screen. */
+    fun confirm() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** What a user's pull ends in: the layout's refresh listener. */
+    fun pullToRefresh(layout: SwipeRefreshLayout) {
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 }
 

@@ -47,7 +47,7 @@ class CustomerOrdersJobsTest : AppTest() {
         Backend.createRequest(uid, "1", "1", "Pending")
         Backend.createRequest(uid, "5", "", "Pending")
         Backend.createRequest(uid, "3", "4", "Completed")
-        pullToRefresh(page)
+        pullToRefresh(page.findViewById(R.id.refreshLayout))
         assertEquals(
             listOf("2 / Video Editing / Pending / $today", "1 / Web Development / Landing Page / Pending / $today"),
             requests(page)
@@ -62,7 +62,7 @@ class CustomerOrdersJobsTest : AppTest() {
         assertEquals(none, orders(page))
         Backend.createOrder(uid, "f1", "3", "3", "150", "50", "100", "Logo", "2024-05-01", "2024-05-10", "Pending")
         Backend.createOrder(uid, "f2", "5", "", "80", "80", "60", "Cut", "2024-06-01", "2024-06-03", "Pending")
-        pullToRefresh(page)
+        pullToRefresh(page.findViewById(R.id.refreshLayout))
         assertEquals(
             listOf(
                 "2 / Video Editing / Pending / Sat, 1 Jun, 24 / Mon, 3 Jun, 24 / 80 / 80",
@@ -89,7 +89,7 @@ class CustomerOrdersJobsTest : AppTest() {
         chip(requestsPage, R.id.cancelledChipBtn)
         assertEquals(listOf("2 / Web Development / Online Store / Cancelled / $today"), requests(requestsPage))
         Backend.createRequest(uid, "3", "3", "Cancelled")
-        pullToRefresh(requestsPage)
+        pullToRefresh(requestsPage.findViewById(R.id.refreshLayout))
         assertEquals(2, requests(requestsPage).size)
         chip(requestsPage, R.id.pendingChipBtn)
         assertEquals(none, requests(requestsPage))
@@ -102,7 +102,7 @@ class CustomerOrdersJobsTest : AppTest() {
         chip(ordersPage, R.id.cancelledChipBtn)
         assertEquals(listOf("1 / Web Development / Online Store / Cancelled / Wed, 1 May, 24 / Thu, 2 May, 24 / 300 / 0"), orders(ordersPage))
         Backend.createOrder(uid, "f1", "5", "", "10", "0", "5", "", "2024-05-01", "2024-05-02", "Cancelled")
-        pullToRefresh(ordersPage)
+        pullToRefresh(ordersPage.findViewById(R.id.refreshLayout))
         assertEquals(2, orders(ordersPage).size)
     }
 
@@ -115,7 +115,7 @@ class CustomerOrdersJobsTest : AppTest() {
         tab(home, 2)
         val ordersPage = home.fragment<FragmentOrders>().requireView()
         orders(ordersPage) // the first answer, given before or after the order was made
-        pullToRefresh(ordersPage)
+        pullToRefresh(ordersPage.findViewById(R.id.refreshLayout))
         assertEquals(1, orders(ordersPage).size)
         val list = ordersPage.findViewById<ListView>(R.id.ordersGridView)
 
@@ -165,7 +165,7 @@ class CustomerOrdersJobsTest : AppTest() {
         Backend.createRequest(uid, "1", "1", "Pending")
         Backend.createRequest(uid, "3", "3", "Cancelled")
         Backend.createOrder(uid, "f1", "5", "", "10", "0", "5", "", "2024-05-01", "2024-05-02", "Completed")
-        pullToRefresh(page)
+        pullToRefresh(page.findViewById(R.id.refreshLayout))
         val counts = listOf(R.id.requestPendingCountTxtView, R.id.requestCompletedCountTxtView, R.id.requestCancelledConutTxtView,
             R.id.ordersPendingCountTxtView, R.id.ordersCompletedCountTxtView, R.id.ordersCancelledConutTxtView)
         waitUntil { counts.map { page.findViewById<TextView>(it).text.toString() } == listOf("2", "0", "1", "0", "1", "0") }
@@ -204,27 +204,12 @@ class CustomerOrdersJobsTest : AppTest() {
     private inline fun <reified T : Fragment> Activity.fragment(): T =
         (this as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<T>().first()
 
-    private fun tab(home: Activity, index: Int) {
-        home.findViewById<ViewGroup>(R.id.bottomBar).getChildAt(index).performClick()
-    }
-
     private fun chip(page: View, id: Int) {
         page.findViewById<View>(id).performClick()
     }
 
     private fun tap(list: ListView, position: Int) {
         list.performItemClick(list.adapter.getView(position, null, list), position, 0)
-    }
-
-    private fun confirm() {
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** What a user's pull does: SwipeRefreshLayout calls its listener. */
-    private fun pullToRefresh(page: View) {
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(page.findViewById(R.id.refreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     private fun requests(page: View) = rows(page, R.id.categoriesGridView, R.id.noRequestsLayout,

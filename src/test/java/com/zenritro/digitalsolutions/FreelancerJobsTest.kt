@@ -116,11 +116,6 @@ class FreelancerJobsTest : AppTest() {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    private fun confirm() {
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleFor(0)
-    }
-
     /** Taps [button] until the links have come (before, it only toasts) and gives the link it opened. */
     private fun linkOf(home: Activity, button: View): String {
         var opened: Intent? = null
@@ -144,12 +139,4 @@ class FreelancerJobsTest : AppTest() {
                 if (sub.visibility == View.VISIBLE) " / ${sub.text}" else ""
         }
     }
-
-    private fun tab(home: Activity, index: Int) {
-        home.findViewById<ViewGroup>(R.id.bottomBar).getChildAt(index).performClick()
-        shadowOf(home.mainLooper).idle()
-    }
-
-    private inline fun <reified T> fragmentView(home: Activity): View =
-        (home as FragmentActivity).supportFragmentManager.fragments.first { it is T }.requireView()
 }

@@ -135,12 +135,4 @@ class ProfileJobsTest : AppTest() {
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun tab(home: Activity, index: Int) {
-        home.findViewById<ViewGroup>(R.id.bottomBar).getChildAt(index).performClick()
-        shadowOf(home.mainLooper).idle()
-    }
-
-    private inline fun <reified T> fragmentView(home: Activity): View =
-        (home as FragmentActivity).supportFragmentManager.fragments.first { it is T }.requireView()
 }
