@@ -106,6 +106,14 @@ class BrowseJobsTest : AppTest() {
         tap(grid, "Graphic Design", R.id.categoryLayoutBtn)
         assertEquals("3", shadowOf(home).nextStartedActivity.getStringExtra("categoryId"))
 
+        // Whatsapp and Telegram open their link from every grid: search results, cleared search, back.
+        search(view, "app") { names(grid) == listOf("Whatsapp") }
+        tap(grid, "Whatsapp", R.id.categoryLayoutBtn)
+        assertEquals("https://wa.me/15550100000", nextLink(home))
+        search(view, "") { names(grid) == all }
+        tap(grid, "Telegram", R.id.categoryLayoutBtn)
+        assertEquals("https://t.me/digitalsolutions_support", nextLink(home))
+
         search(view, "plumbing") { visible(view, R.id.noServicesLayout) }
         assertFalse(visible(view, R.id.categoriesGridView))
 
@@ -113,6 +121,8 @@ class BrowseJobsTest : AppTest() {
         assertTrue(visible(view, R.id.headerLayout) && visible(view, R.id.categoriesGridView))
         assertFalse(visible(view, R.id.noServicesLayout))
         assertEquals(all, names(grid))
+        tap(grid, "Whatsapp", R.id.categoryLayoutBtn)
+        assertEquals("https://wa.me/15550100000", nextLink(home))
     }
 
     @Test

@@ -88,6 +88,9 @@ class CustomerOrdersJobsTest : AppTest() {
         assertEquals(listOf("1 / Video Editing / Completed / $today"), requests(requestsPage))
         chip(requestsPage, R.id.cancelledChipBtn)
         assertEquals(listOf("2 / Web Development / Online Store / Cancelled / $today"), requests(requestsPage))
+        // Tapping the checked chip again leaves it checked, so the pull still has a status to fetch.
+        chip(requestsPage, R.id.cancelledChipBtn)
+        assertEquals(1, requests(requestsPage).size)
         Backend.createRequest(uid, "3", "3", "Cancelled")
         pullToRefresh(requestsPage.findViewById(R.id.refreshLayout))
         assertEquals(2, requests(requestsPage).size)
@@ -101,6 +104,8 @@ class CustomerOrdersJobsTest : AppTest() {
         assertEquals(none, orders(ordersPage))
         chip(ordersPage, R.id.cancelledChipBtn)
         assertEquals(listOf("1 / Web Development / Online Store / Cancelled / Wed, 1 May, 24 / Thu, 2 May, 24 / 300 / 0"), orders(ordersPage))
+        chip(ordersPage, R.id.cancelledChipBtn)
+        assertEquals(1, orders(ordersPage).size)
         Backend.createOrder(uid, "f1", "5", "", "10", "0", "5", "", "2024-05-01", "2024-05-02", "Cancelled")
         pullToRefresh(ordersPage.findViewById(R.id.refreshLayout))
         assertEquals(2, orders(ordersPage).size)

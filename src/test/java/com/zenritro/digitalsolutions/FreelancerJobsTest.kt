@@ -66,6 +66,11 @@ class FreelancerJobsTest : AppTest() {
 
         view.findViewById<View>(R.id.pendingChipBtn).performClick()
         waitUntil { list.visibility == View.VISIBLE }
+        // The checked chip stays checked when tapped again, so a pull still fetches its orders.
+        view.findViewById<View>(R.id.pendingChipBtn).performClick()
+        waitUntil { list.visibility == View.VISIBLE }
+        pullToRefresh(view.findViewById(R.id.refreshLayout))
+        waitUntil { list.visibility == View.VISIBLE }
         list.performItemClick(null, 1, 0)
         val opened = shadowOf(home).peekNextStartedActivity()
         assertEquals(listOf(web, "customer-1"), listOf(opened.getStringExtra("orderId"), opened.getStringExtra("userId")))

@@ -1,6 +1,7 @@
 package com.zenritro.digitalsolutions
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -23,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 class ProfileJobsTest : AppTest() {
@@ -39,6 +41,8 @@ class ProfileJobsTest : AppTest() {
         val avatar = pickAvatar(edit)
         save(edit, "Sam Lee", "5550123")
         waitUntil { edit.isFinishing }
+        // The loading dialog was shown once, and closed.
+        assertEquals(emptyList<Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
 
         assertEquals("Profile details edited successfully", lastToast())
         assertArrayEquals(avatar.readBytes(), Backend.upload(avatar.name))
@@ -61,6 +65,7 @@ class ProfileJobsTest : AppTest() {
         val avatar = pickAvatar(edit)
         save(edit, "Sam Lee", "5550123")
         waitUntil { edit.isFinishing }
+        assertEquals(emptyList<Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
 
         val stored = listOf("Sam Lee", "5550123", "https://backend.example/upload/${avatar.name}",
             "Web Development, Video Editing", "Online Store")

@@ -118,7 +118,6 @@ class EditProfile : AppCompatActivity(), PickiTCallbacks {
     }
 
     private fun saveDetails() {
-        Common.showLoading(this)
         if (selectedAvatar == "none") {
             val fullName = binding.fullNameEditTxt.text.toString().trim()
             val phoneNumber = binding.numberEditTxt.text.toString().trim()

@@ -595,7 +595,6 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
     }
 
     private fun saveDetails(subCategories: String) {
-        Common.showLoading(this)
 
         if (selectedAvatar == "none") {
 

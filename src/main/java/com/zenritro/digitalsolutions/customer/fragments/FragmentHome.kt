@@ -99,7 +99,9 @@ class FragmentHome : Fragment() {
                                     activity?.let {
                                         // has_sub_categories is compared as the string "true"; any
                                         // other value, including "1", opens the form screen.
-                                        if (categoryHasSubCategoriesList[position] == "true"){
+                                        if (categoriesNameList[position] == "Whatsapp" || categoriesNameList[position] == "Telegram"){
+                                            openLink(categoryFormList[position])
+                                        } else if (categoryHasSubCategoriesList[position] == "true"){
                                             Common.openSubCategories(it,
                                                 categoriesIdList[position], categoriesNameList[position],
                                                 categoryContactLinkList[position], categoryTelegramLinkList[position])
@@ -140,7 +142,9 @@ class FragmentHome : Fragment() {
                                     when(v?.id){
                                         R.id.categoryLayoutBtn -> {
                                             activity?.let {
-                                                if (categoryHasSubCategoriesList[position] == "true"){
+                                                if (categoriesNameList[position] == "Whatsapp" || categoriesNameList[position] == "Telegram"){
+                                                    openLink(categoryFormList[position])
+                                                } else if (categoryHasSubCategoriesList[position] == "true"){
                                                     Common.openSubCategories(it,
                                                         categoriesIdList[position], categoriesNameList[position],
                                                         categoryContactLinkList[position], categoryTelegramLinkList[position])
@@ -181,6 +185,19 @@ class FragmentHome : Fragment() {
      */
     fun Context.showKeyboard() {
         (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)!!.showSoftInput(binding.searchEditTxt, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    private fun openLink(link: String){
+        try {
+            var url: String = link
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+                url = "http://$url"
+            }
+            val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            startActivity(i)
+        } catch (e: java.lang.Exception) {
+            e.printStackTrace()
+        }
     }
 
     private fun searchContent(query: String){
@@ -237,7 +254,9 @@ class FragmentHome : Fragment() {
                             when(v?.id){
                                 R.id.categoryLayoutBtn -> {
                                     activity?.let {
-                                        if (categoryHasSubCategoriesNewList[position] == "true"){
+                                        if (categoryNamesNewList[position] == "Whatsapp" || categoryNamesNewList[position] == "Telegram"){
+                                            openLink(categoryFormLinksNewList[position])
+                                        } else if (categoryHasSubCategoriesNewList[position] == "true"){
                                             Common.openSubCategories(it,
                                                 categoryIdsNewList[position], categoryNamesNewList[position],
                                                 categoryContactLinkNewList[position], categoryTelegramLinkNewList[position])
@@ -364,16 +383,7 @@ class FragmentHome : Fragment() {
                                         activity?.let {
                                             // Whatsapp and Telegram open their link directly
                                             if (categoriesNameList[position] == "Whatsapp" || categoriesNameList[position] == "Telegram"){
-                                                try {
-                                                    var url: String = categoryFormList[position]
-                                                    if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                                                        url = "http://$url"
-                                                    }
-                                                    val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                                                    startActivity(i)
-                                                } catch (e: java.lang.Exception) {
-                                                    e.printStackTrace()
-                                                }
+                                                openLink(categoryFormList[position])
                                             } else {
                                                 if (categoryHasSubCategoriesList[position] == "true"){
                                                     Common.openSubCategories(it, categoriesIdList[position], categoriesNameList[position], categoryContactLinkList[position], categoryTelegramLinkList[position])
