@@ -1,8 +1,6 @@
 package com.zenritro.digitalsolutions.customer.fragments
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -189,12 +187,7 @@ class FragmentHome : Fragment() {
 
     private fun openLink(link: String){
         try {
-            var url: String = link
-            if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                url = "http://$url"
-            }
-            val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivity(i)
+            Common.openLink(requireActivity(), link)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
