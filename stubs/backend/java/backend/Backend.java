@@ -79,6 +79,8 @@ public final class Backend {
             db().clear();
             db().putAll(read(DIR + "data.json"));
             uploads().clear();
+            answers().clear();
+            System.getProperties().remove("backend.delay");
             List<Map<String, String>> withIcons = new ArrayList<>(table("categories"));
             withIcons.addAll(table("sub_categories"));
             for (Map<String, String> row : withIcons) {
@@ -99,6 +101,11 @@ public final class Backend {
     @SuppressWarnings("unchecked")
     private static Map<String, byte[]> uploads() {
         return (Map<String, byte[]>) System.getProperties().computeIfAbsent("backend.uploads", k -> new HashMap<>());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> answers() {
+        return (Map<String, String>) System.getProperties().computeIfAbsent("backend.answers", k -> new HashMap<>());
     }
 
     private static List<Map<String, String>> table(String name) {
@@ -217,6 +224,28 @@ public final class Backend {
     }
 
     /** The bytes of an uploaded file, or null. */
+    /**
+     * Until the next reset or heal, the API call {@code call} ("name", or "name?query" for one
+     * query string only) answers {@code body}, or a server error (500) where it is null.
+     */
+    public static void answer(String call, String body) {
+        synchronized (db()) {
+            answers().put(call, body);
+        }
+    }
+
+    /** Until the next reset, every API call waits {@code millis} before it answers, as a slow network does. */
+    public static void delay(long millis) {
+        System.getProperties().put("backend.delay", millis);
+    }
+
+    /** The API call {@code call} answers from the data again. */
+    public static void heal(String call) {
+        synchronized (db()) {
+            answers().remove(call);
+        }
+    }
+
     public static byte[] upload(String fileName) {
         synchronized (db()) {
             return uploads().get(fileName);
@@ -231,8 +260,16 @@ public final class Backend {
         byte[] body = exchange.getRequestBody().readAllBytes();
         String type = "application/json; charset=UTF-8";
         byte[] answer;
+        int status = 200;
         synchronized (db()) {
-            if (path.startsWith("/api/") && name.endsWith(".php")) {
+            String call = name.replace(".php", "");
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null && answers().containsKey(call + "?" + query)) call += "?" + query;
+            if (path.startsWith("/api/") && answers().containsKey(call)) {
+                String given = answers().get(call);
+                answer = given == null ? new byte[0] : given.getBytes(UTF_8);
+                if (given == null) status = 500;
+            } else if (path.startsWith("/api/") && name.endsWith(".php")) {
                 answer = api(name.substring(0, name.length() - 4), exchange, body);
             } else if (path.startsWith("/upload/")) {
                 answer = uploads().get(name);
@@ -245,11 +282,19 @@ public final class Backend {
                 answer = null;
             }
         }
+        Object delay = System.getProperties().get("backend.delay");
+        if (delay != null && path.startsWith("/api/")) {
+            try {
+                Thread.sleep((Long) delay);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (answer == null) {
             exchange.sendResponseHeaders(404, -1);
         } else {
             exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.sendResponseHeaders(200, answer.length);
+            exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
             exchange.getResponseBody().write(answer);
         }
         exchange.close();

@@ -75,7 +75,7 @@ class Login : AppCompatActivity() {
                         theme
                     )
                 )
-                binding.passwordEditTxt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.passwordEditTxt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 binding.passwordEditTxt.typeface = font
 
 
@@ -270,6 +270,9 @@ class Login : AppCompatActivity() {
                         }
 
                     }
+                } else {
+                    Common.closeLoading()
+                    Common.showErrorToast(this@Login)
                 }
 
             },

@@ -82,6 +82,10 @@ class MainActivity : AppCompatActivity() {
                         }
 
                     }
+                } else {
+                    auth.signOut()
+                    startActivity(Intent(this@MainActivity, Login::class.java))
+                    finish()
                 }
 
             },

@@ -96,7 +96,7 @@ class Register : AppCompatActivity() {
             if (binding.passwordShowBtn.contentDescription.toString() == "show"){
                 binding.passwordShowBtn.contentDescription = "hide"
                 binding.passwordShowBtn.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.baseline_visibility_24, theme))
-                binding.passwordEditTxt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.passwordEditTxt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 binding.passwordEditTxt.typeface = poppinsFont
             }else{
                 binding.passwordShowBtn.contentDescription = "show"
@@ -111,7 +111,7 @@ class Register : AppCompatActivity() {
             if (binding.confirmPasswordShowBtn.contentDescription.toString() == "show"){
                 binding.confirmPasswordShowBtn.contentDescription = "hide"
                 binding.confirmPasswordShowBtn.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.baseline_visibility_24, theme))
-                binding.confirmPasswordEditTxt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                binding.confirmPasswordEditTxt.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 binding.confirmPasswordEditTxt.typeface = poppinsFont
             }else{
                 binding.confirmPasswordShowBtn.contentDescription = "show"
@@ -143,7 +143,7 @@ class Register : AppCompatActivity() {
                                             // callbacks closes it: an auth failure, a token
                                             // failure, or the store response.
                                             Common.showLoading(this)
-                                            registerUser(binding.emailEditTxt.text.toString().trim(),binding.passwordEditTxt.text.toString().trim())
+                                            registerUser(binding.emailEditTxt.text.toString().trim(),binding.passwordEditTxt.text.toString())
                                         }else{
                                             Toast.makeText(this, "Enter a valid mobile number", Toast.LENGTH_SHORT).show()
                                         }
@@ -207,6 +207,8 @@ class Register : AppCompatActivity() {
                 // stored as notification_id with the user record.
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { task1 ->
                     if (!task1.isSuccessful) {
+                        // The account goes again, so that signing up again can make it.
+                        auth.currentUser?.delete()
                         Common.closeLoading()
                         Common.showErrorToast(this)
                         return@addOnCompleteListener
@@ -247,10 +249,15 @@ class Register : AppCompatActivity() {
                 // return here.
                 startActivity(Intent(this,Home::class.java))
                 finish()
+            }else{
+                auth.currentUser?.delete()
+                Common.closeLoading()
+                Common.showErrorToast(this)
             }
         }
 
         val errorListener = Response.ErrorListener {
+            auth.currentUser?.delete()
             Common.closeLoading()
             Common.showErrorToast(this)
         }

@@ -121,8 +121,9 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** What a user's pull ends in: the layout's refresh listener. */
+    /** What a user's pull ends in: the spinner shown and the layout's refresh listener. */
     fun pullToRefresh(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }

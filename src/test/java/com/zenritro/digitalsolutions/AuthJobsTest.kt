@@ -22,6 +22,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Jobs 2-5 of issue 7: sign in, password reset, customer and freelancer sign-up. */
 class AuthJobsTest : AppTest() {
@@ -127,6 +128,86 @@ class AuthJobsTest : AppTest() {
             "Enter a valid mobile number" to {}))
     }
 
+    @Test
+    fun accountWithoutServerRecordIsNotLeftLoading() {
+        val email = "ann.${System.nanoTime()}@example.com"
+        val created = FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, PASSWORD)
+        waitUntil { created.isComplete }
+        FirebaseAuth.getInstance().signOut()
+        val login = launch(Login::class.java)
+        type(login, R.id.emailEditTxt, email)
+        type(login, R.id.passwordEditTxt, PASSWORD)
+        login.findViewById<View>(R.id.loginBtn).performClick()
+        waitUntil { lastToast() == "Something went wrong, try again" }
+        assertEquals(false, Common.loadingDialog!!.isShowing)
+
+        // Still signed in, the next start finds no record either and goes to sign-in.
+        val main = launch(MainActivity::class.java)
+        idleFor(1500)
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        follow(main, Login::class.java)
+        assertNull(FirebaseAuth.getInstance().uid)
+    }
+
+    @Test
+    fun signUpsThatFailAtTheStoreCanBeRepeated() {
+        val register = launch(Register::class.java)
+        fill(register, "Ann Lee", "ann.${System.nanoTime()}@example.com", "5550123")
+        Backend.answer("register_user_data_store", "null")
+        register.findViewById<View>(R.id.signUpBtn).performClick()
+        waitUntil { lastToast() == "Something went wrong, try again" }
+        assertEquals(false, Common.loadingDialog!!.isShowing)
+        Backend.heal("register_user_data_store")
+        register.findViewById<View>(R.id.signUpBtn).performClick()
+        waitUntil { shadowOf(register).peekNextStartedActivity() != null }
+        follow(register, Home::class.java)
+
+        // A freelancer whose only category has no sub categories, the store failing once.
+        val form = launch(FreelancerRegister::class.java)
+        waitUntil { formShown(form) }
+        pick(form, R.id.categoryTxtView, 4)
+        fill(form, "Fay Lee", "fay.${System.nanoTime()}@example.com", "5550124")
+        Backend.answer("freelancer_register_user_data_store", null)
+        ShadowToast.reset()
+        form.findViewById<View>(R.id.signUpBtn).performClick()
+        waitUntil { lastToast() == "Something went wrong, try again" }
+        assertEquals(false, Common.loadingDialog!!.isShowing)
+        Backend.heal("freelancer_register_user_data_store")
+        form.findViewById<View>(R.id.signUpBtn).performClick()
+        waitUntil { shadowOf(form).peekNextStartedActivity() != null }
+        follow(form, FreelancerHome::class.java)
+        assertEquals(listOf("Video Editing", "none"),
+            listOf("categories", "sub_categories").map { Backend.user(FirebaseAuth.getInstance().uid!!)!![it] })
+    }
+
+    @Test
+    fun categoryDialogsFollowMissingAnswers() {
+        // No categories at all: the form shows, and clearing its empty dialog is harmless.
+        Backend.answer("categories_data_get", "null")
+        val empty = launch(FreelancerRegister::class.java)
+        waitUntil { formShown(empty) }
+        empty.findViewById<View>(R.id.categoryTxtView).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        Backend.heal("categories_data_get")
+
+        val form = launch(FreelancerRegister::class.java)
+        waitUntil { formShown(form) }
+        // Web Development answers no rows: Graphic Design's are still fetched.
+        Backend.answer("sub_categories_data_get?categoryId=1", "null")
+        pick(form, R.id.categoryTxtView, 0, 2)
+        assertEquals(listOf("Logo Design", "Social Media Posts"), subCategories(form))
+        // Only Web Development, with no rows: its dialog can still be cleared.
+        pick(form, R.id.categoryTxtView, 2)
+        form.findViewById<View>(R.id.subCategoryTxtView).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+
+        // Graphic Design fails after Web Development's rows came: the dialog lists those.
+        Backend.heal("sub_categories_data_get?categoryId=1")
+        Backend.answer("sub_categories_data_get?categoryId=3", null)
+        pick(form, R.id.categoryTxtView, 2)
+        assertEquals(listOf("Landing Page", "Online Store"), subCategories(form))
+    }
+
     /** A Customer account known to sign-in and the backend, signed out; its email and uid. */
     private fun account(): Pair<String, String> {
         val email = "ann.${System.nanoTime()}@example.com"
@@ -202,6 +283,15 @@ class AuthJobsTest : AppTest() {
             shadowOf(activity).nextStartedActivity.dataString
         }
         assertEquals(listOf("https://backend.example/page/privacy", "https://backend.example/page/terms"), opened)
+    }
+
+    /** The rows of the sub category dialog, which is then cancelled. */
+    private fun subCategories(activity: Activity): List<String> {
+        activity.findViewById<View>(R.id.subCategoryTxtView).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        val list = dialog.listView
+        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+            .also { dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
     }
 
     private fun dialogText(id: Int): String? =

@@ -171,6 +171,12 @@ class BrowseJobsTest : AppTest() {
         val none = open("5", "Video Editing", "", "null")
         waitUntil { visible(none.window.decorView, R.id.noServicesLayout) }
         assertFalse(visible(none.window.decorView, R.id.whatsappBtn) || visible(none.window.decorView, R.id.telegramBtn))
+
+        // An answer that is no list at all is an error, with the empty layout.
+        Backend.answer("sub_categories_data_get", "<html>Service unavailable</html>")
+        val broken = open("1", "Web Development", "", "")
+        waitUntil { visible(broken.window.decorView, R.id.noServicesLayout) }
+        assertEquals("Something went wrong, try again", lastToast())
     }
 
     @Test

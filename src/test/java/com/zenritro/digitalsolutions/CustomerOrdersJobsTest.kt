@@ -17,19 +17,26 @@ import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
+import com.zenritro.digitalsolutions.customer.Home
 import com.zenritro.digitalsolutions.customer.OrderDetails
 import com.zenritro.digitalsolutions.customer.fragments.FragmentAccount
 import com.zenritro.digitalsolutions.customer.fragments.FragmentOrderDetails
 import com.zenritro.digitalsolutions.customer.fragments.FragmentOrders
 import com.zenritro.digitalsolutions.customer.fragments.FragmentRequests
 import com.zenritro.digitalsolutions.freelancer.FreelancerHome
+import com.zenritro.digitalsolutions.freelancer.FreelancerOpenOrder
 import io.paperdb.Paper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
+import java.time.Duration
 import java.util.Date
 
 /** Customer jobs 10, 11, 12 and 14 of issue 7: requests, orders, order details, account. */
@@ -205,6 +212,76 @@ class CustomerOrdersJobsTest : AppTest() {
         waitUntil { shadowOf(main).peekNextStartedActivity() != null }
         follow(main, FreelancerHome::class.java)
     }
+
+    @Test
+    fun failedLoadsStopTheirSpinners() {
+        val (_, home) = signIn("Customer")
+        val requestsPage = home.fragment<FragmentRequests>().requireView()
+        requests(requestsPage)
+        Backend.answer("user_requests_data_get", null)
+        Backend.answer("user_orders_data_get", null)
+        for (page in listOf(requestsPage, home.fragment<FragmentAccount>().requireView())) {
+            ShadowToast.reset()
+            val layout = page.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+            pullToRefresh(layout)
+            waitUntil { lastToast() == "Something went wrong, try again" && !layout.isRefreshing }
+        }
+        assertEquals(View.GONE, requestsPage.findViewById<View>(R.id.requestsLoadingLayout).visibility)
+
+        // An orders answer that is no list at all is an error too, with the empty layout.
+        Backend.answer("user_orders_data_get", "<html>Service unavailable</html>")
+        ShadowToast.reset()
+        val again = launch(Home::class.java)
+        assertEquals(none, orders(again.fragment<FragmentOrders>().requireView()))
+        assertEquals("Something went wrong, try again", lastToast())
+    }
+
+    @Test
+    fun orderDetailsThatFailToLoadCanBeRefreshed() {
+        val (uid, _) = signIn("Customer")
+        val orderId = Backend.createOrder(uid, "f1", "5", "", "80", "80", "60", "Cut", "soon", "2024-06-03", "Pending")
+        Backend.answer("user_orders_data_get_by_id", null)
+        val page = launch(OrderDetails::class.java, Intent(app, OrderDetails::class.java)
+            .putExtra("orderId", orderId).putExtra("freelancerId", "f1")).fragment<FragmentOrderDetails>().requireView()
+        val layout = page.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        waitUntil { layout.visibility == View.VISIBLE }
+        Backend.heal("user_orders_data_get_by_id")
+        pullToRefresh(layout)
+        waitUntil { !layout.isRefreshing }
+        // A start date that can't be read is shown as it came.
+        assertEquals(listOf(orderId, "soon", "Mon, 3 Jun, 24"), listOf(R.id.orderIdTxtView, R.id.projectStartTxtView,
+            R.id.projectEndTxtView).map { page.findViewById<TextView>(it).text.toString() })
+    }
+
+    @Test
+    fun screensLeftBeforeTheirRepliesLeaveNothingRunning() {
+        val (customer, _) = signIn("Customer")
+        val (freelancer, _) = signIn("Freelancer")
+        Backend.createRequest(customer, "1", "1", "Pending")
+        val orderId = Backend.createOrder(customer, freelancer, "5", "", "80", "80", "60", "Cut", "2024-06-01", "2024-06-03", "Pending")
+        Backend.createDelivery(freelancer, orderId, "https://backend.example/upload/cut.mp4", "Cut", "Visible")
+        Backend.delay(200)
+        leave(Robolectric.buildActivity(FreelancerHome::class.java).setup())
+        leave(Robolectric.buildActivity(FreelancerOpenOrder::class.java, Intent(app, FreelancerOpenOrder::class.java)
+            .putExtra("orderId", orderId).putExtra("userId", customer)).setup())
+        signInAgain(customer)
+        leave(Robolectric.buildActivity(Home::class.java).setup())
+        leave(Robolectric.buildActivity(OrderDetails::class.java, Intent(app, OrderDetails::class.java)
+            .putExtra("orderId", orderId).putExtra("freelancerId", freelancer)).setup())
+    }
+
+    /** Leaves the screen at once, lets the replies it asked for come, and finds nothing left to run (no chat polling). */
+    private fun leave(screen: ActivityController<out Activity>) {
+        screen.pause().stop().destroy()
+        repeat(150) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        idleFor(2000)
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
 
     private inline fun <reified T : Fragment> Activity.fragment(): T =
         (this as AppCompatActivity).supportFragmentManager.fragments.filterIsInstance<T>().first()

@@ -9,6 +9,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.Backend
 import com.google.firebase.auth.FirebaseAuth
 import com.zenritro.digitalsolutions.customer.Home
@@ -16,6 +17,7 @@ import com.zenritro.digitalsolutions.freelancer.FreelancerEditProfile
 import com.zenritro.digitalsolutions.freelancer.FreelancerHome
 import com.zenritro.digitalsolutions.freelancer.FreelancerOpenOrder
 import com.zenritro.digitalsolutions.freelancer.fragments.FreelancerAccount
+import com.zenritro.digitalsolutions.freelancer.fragments.FreelancerOrderDetails
 import com.zenritro.digitalsolutions.freelancer.fragments.FreelancerOrders
 import io.paperdb.Paper
 import org.junit.Assert.assertEquals
@@ -117,6 +119,28 @@ class FreelancerJobsTest : AppTest() {
         follow(again, Login::class.java)
         assertNull(FirebaseAuth.getInstance().uid)
         assertNull(Paper.book().read<String>("full_name"))
+    }
+
+    @Test
+    fun failedLoadsCanBeRefreshed() {
+        val (uid, home) = signIn("Freelancer")
+        tab(home, 1)
+        val account = fragmentView<FreelancerAccount>(home).findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        Backend.answer("freelancer_orders_data_get", null)
+        pullToRefresh(account)
+        waitUntil { !account.isRefreshing }
+
+        val orderId = Backend.createOrder("customer-1", uid, "5", "", "120", "0", "100", "", "2024-03-05", "2024-03-10", "Pending")
+        Backend.answer("user_orders_data_get_by_id", null)
+        val open = launch(FreelancerOpenOrder::class.java, Intent(home, FreelancerOpenOrder::class.java)
+            .putExtra("orderId", orderId).putExtra("userId", "customer-1"))
+        val details = fragmentView<FreelancerOrderDetails>(open)
+        val layout = details.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        waitUntil { layout.visibility == View.VISIBLE }
+        Backend.heal("user_orders_data_get_by_id")
+        pullToRefresh(layout)
+        waitUntil { !layout.isRefreshing }
+        assertEquals(orderId, details.findViewById<TextView>(R.id.orderIdTxtView).text.toString())
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog

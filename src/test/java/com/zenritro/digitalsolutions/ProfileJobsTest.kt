@@ -40,8 +40,9 @@ class ProfileJobsTest : AppTest() {
 
         val avatar = pickAvatar(edit)
         save(edit, "Sam Lee", "5550123")
+        // A second tap before the answer: no loading dialog is left behind.
+        edit.findViewById<View>(R.id.saveDetailsBtn).performClick()
         waitUntil { edit.isFinishing }
-        // The loading dialog was shown once, and closed.
         assertEquals(emptyList<Dialog>(), ShadowDialog.getShownDialogs().filter { it.isShowing })
 
         assertEquals("Profile details edited successfully", lastToast())
@@ -83,6 +84,45 @@ class ProfileJobsTest : AppTest() {
         assertEquals("Web Development, Video Editing", text(again, R.id.categoryTxtView))
         choose(again, R.id.subCategoryTxtView)
         assertEquals("Online Store", text(again, R.id.subCategoryTxtView))
+    }
+
+    @Test
+    fun refusedAvatarUploadIsAnError() {
+        val (uid, _) = signIn("Customer")
+        val edit = launch(EditProfile::class.java)
+        pickAvatar(edit)
+        Backend.answer("upload_file", null)
+        save(edit, "Sam Lee", "5550123")
+        waitUntil { lastToast() == "Something went wrong, try again" }
+        assertEquals(false, edit.isFinishing)
+        assertEquals(listOf("Sam Customer", "default"), listOf("full_name", "avatar").map { Backend.user(uid)[it] })
+        assertEquals("default", Paper.book().read<String>("avatar"))
+    }
+
+    @Test
+    fun freelancerProfileOpensWhateverTheCategoriesAnswer() {
+        signIn("Freelancer")
+        Paper.book().write("categories", "Web Development, Graphic Design")
+        Paper.book().write("sub_categories", "Logo Design")
+        // Web Development answers no rows: Graphic Design's still come, with the stored one checked.
+        Backend.answer("sub_categories_data_get?categoryId=1", "null")
+        val edit = loaded(launch(FreelancerEditProfile::class.java))
+        edit.findViewById<View>(R.id.subCategoryTxtView).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(listOf("Logo Design", "Social Media Posts"),
+            (0 until dialog.listView.adapter.count).map { dialog.listView.adapter.getItem(it).toString() })
+        assertEquals(listOf(true, false), (edit as FreelancerEditProfile).selectedSubCategories!!.toList())
+
+        // The categories fail, or answer none: the form still opens, and its dialogs can be cleared.
+        Backend.answer("categories_data_get", null)
+        loaded(launch(FreelancerEditProfile::class.java))
+        assertEquals("Something went wrong, try again", lastToast())
+        Backend.answer("categories_data_get", "null")
+        val empty = loaded(launch(FreelancerEditProfile::class.java))
+        listOf(R.id.categoryTxtView, R.id.subCategoryTxtView).forEach {
+            empty.findViewById<View>(it).performClick()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        }
     }
 
     @Test

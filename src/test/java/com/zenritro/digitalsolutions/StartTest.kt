@@ -8,6 +8,7 @@ import com.zenritro.digitalsolutions.freelancer.FreelancerHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -35,6 +36,21 @@ class StartTest : AppTest() {
         assertEquals(BLOCKED, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertNull(FirebaseAuth.getInstance().uid)
         follow(main, Login::class.java)
+    }
+
+    @Test
+    fun homesKeepOneFragmentPerTabWhenRecreated() {
+        for (type in listOf(Home::class.java, FreelancerHome::class.java)) {
+            signIn(if (type == Home::class.java) "Customer" else "Freelancer")
+            val home = Robolectric.buildActivity(type).setup()
+            fun tabs() = home.get().supportFragmentManager.fragments.filter { it.id == R.id.mainContainer }
+            val count = tabs().size
+            tab(home.get(), 1)
+            home.recreate()
+            assertEquals(count, tabs().size)
+            tab(home.get(), 1)
+            assertEquals(1, tabs().count { !it.isHidden })
+        }
     }
 
     /** MainActivity, once it has started the next screen. */

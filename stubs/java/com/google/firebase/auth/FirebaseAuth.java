@@ -68,7 +68,23 @@ public class FirebaseAuth {
         return Tasks.forResult(null);
     }
 
+    @Nullable
+    public FirebaseUser getCurrentUser() {
+        return currentUid == null ? null : new FirebaseUser(this, currentUid);
+    }
+
     public void signOut() {
         currentUid = null;
+    }
+
+    /** Forgets the account with this uid, signing it out. */
+    void delete(String uid) {
+        String email = null;
+        for (Map.Entry<String, String> entry : uids.entrySet()) {
+            if (entry.getValue().equals(uid)) email = entry.getKey();
+        }
+        uids.remove(email);
+        passwords.remove(email);
+        if (uid.equals(currentUid)) signOut();
     }
 }

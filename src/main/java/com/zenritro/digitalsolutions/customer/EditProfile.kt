@@ -104,6 +104,7 @@ class EditProfile : AppCompatActivity(), PickiTCallbacks {
         call.enqueue(object : Callback<FileModel> {
             override fun onResponse(call: Call<FileModel>, response: RetrofitResponse<FileModel>) {
                 val res = response.body()
+                if (res?.image == null) return onFailure(call, Throwable(response.message()))
                 val fullName = binding.fullNameEditTxt.text.toString().trim()
                 val phoneNumber = binding.numberEditTxt.text.toString().trim()
                 editProfileDataStore(fullName, phoneNumber, res?.image.toString())

@@ -44,7 +44,9 @@ class Home : AppCompatActivity() {
     private lateinit var activeFragment: Fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The tab fragments are made anew below each time, so saved ones are not restored: they
+        // would stay on screen beside the new ones.
+        super.onCreate(null)
         binding = ActivityHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -15,6 +15,7 @@ import com.zenritro.digitalsolutions.databinding.ActivitySubCategoriesBinding
 import com.zenritro.digitalsolutions.helpers.Common
 import java.util.concurrent.Executors
 import org.json.JSONArray
+import org.json.JSONException
 
 class SubCategories : AppCompatActivity() {
     private lateinit var binding : ActivitySubCategoriesBinding
@@ -184,8 +185,12 @@ class SubCategories : AppCompatActivity() {
                 // A body of exactly "null" means no sub-categories and shows the empty layout.
                 if (response != "null"){
                     Common.closeLoading()
-                    // JSONArray throws JSONException if the body is not a JSON array.
-                    val jsonArray = JSONArray(response)
+                    // A body that is not a JSON array is shown as an error.
+                    val jsonArray = try { JSONArray(response) } catch (e: JSONException) {
+                        Common.showErrorToast(this@SubCategories)
+                        noServiceVisible()
+                        return@Listener
+                    }
                     val prizeCount = jsonArray.length()
                     for (i in 0 until prizeCount){
                         val jsonObject = jsonArray.getJSONObject(i)

@@ -186,32 +186,31 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
                         subCategoryCreatedAtList.add(jsonObject.getString("created_at"))
 
                     }
-                    if (subCategoryCounter != selectedCategoriesList.size - 1) {
-                        subCategoryCounter++
-                        getSubCategoriesData()
-                    } else {
-                        Common.closeLoading()
-                        selectedSubCategories = BooleanArray(subCategoriesNameList.size)
-
-                        for (i in subCategoriesNameList.indices) {
-                            selectedSubCategories!![i] =
-                                binding.subCategoryTxtView.text.contains(subCategoriesNameList[i])
-                            if (binding.subCategoryTxtView.text.contains(subCategoriesNameList[i])) {
-                                selectSubCategoryIndexList.add(i)
-                            }
-                        }
-                        mainLayoutVisible()
-                    }
-
-
+                }
+                // A "null" body adds no rows, and the chain goes on.
+                if (subCategoryCounter != selectedCategoriesList.size - 1) {
+                    subCategoryCounter++
+                    getSubCategoriesData()
                 } else {
-                    mainLayoutVisible()
                     Common.closeLoading()
+                    selectedSubCategories = BooleanArray(subCategoriesNameList.size)
+
+                    for (i in subCategoriesNameList.indices) {
+                        selectedSubCategories!![i] =
+                            binding.subCategoryTxtView.text.split(", ").contains(subCategoriesNameList[i])
+                        if (binding.subCategoryTxtView.text.split(", ").contains(subCategoriesNameList[i])) {
+                            selectSubCategoryIndexList.add(i)
+                        }
+                    }
+                    mainLayoutVisible()
                 }
 
             },
             com.android.volley.Response.ErrorListener {
 
+                // The chain ends here, with the flags sized to the names fetched so far.
+                selectedSubCategories = BooleanArray(subCategoriesNameList.size)
+                mainLayoutVisible()
                 Common.closeLoading()
                 Common.showErrorToast(this)
 
@@ -300,7 +299,7 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
         builder.setNeutralButton(
             "Clear All"
         ) { dialog, which -> // use for loop
-            for (j in selectedSubCategories!!.indices) {
+            for (j in selectedSubCategories?.indices ?: IntRange.EMPTY) {
                 // remove all selection
                 selectedSubCategories!![j] = false
                 // clear index list
@@ -444,7 +443,7 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
         builder.setNeutralButton(
             "Clear All"
         ) { dialog, which -> // use for loop
-            for (j in selectedCategories!!.indices) {
+            for (j in selectedCategories?.indices ?: IntRange.EMPTY) {
                 // remove all selection
                 selectedCategories!![j] = false
                 // clear index list
@@ -507,9 +506,9 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
                     if (isCategoriesSelected) {
                         for (i in categoriesNameList.indices) {
                             selectedCategories!![i] =
-                                binding.categoryTxtView.text.contains(categoriesNameList[i])
+                                binding.categoryTxtView.text.split(", ").contains(categoriesNameList[i])
 
-                            if (binding.categoryTxtView.text.contains(categoriesNameList[i])) {
+                            if (binding.categoryTxtView.text.split(", ").contains(categoriesNameList[i])) {
                                 // As in the categories dialog, only categories with sub categories are fetched
                                 if (hasSubCategoriesList[i] == "true") {
                                     selectedCategoriesList.add(categoriesIdList[i])
@@ -536,6 +535,7 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
             },
             com.android.volley.Response.ErrorListener {
 
+                mainLayoutVisible()
                 Common.closeLoading()
                 Common.showErrorToast(this)
 
@@ -579,6 +579,7 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
         res.enqueue(object : Callback<FileModel?> {
             override fun onResponse(call: Call<FileModel?>?, response: Response<FileModel?>) {
                 var model: FileModel? = response.body()
+                if (model?.image == null) return onFailure(call, Throwable(response.message()))
 
                 val fullName = binding.fullNameEditTxt.text.toString().trim()
                 val number = binding.numberEditTxt.text.toString().trim()

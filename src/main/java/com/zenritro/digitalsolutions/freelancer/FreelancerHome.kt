@@ -36,7 +36,9 @@ class FreelancerHome : AppCompatActivity() {
     private lateinit var binding: ActivityFreelancerHomeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The tab fragments are made anew below each time, so saved ones are not restored: they
+        // would stay on screen beside the new ones.
+        super.onCreate(null)
         binding = ActivityFreelancerHomeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -165,7 +165,7 @@ class FreelancerRegister : AppCompatActivity() {
                         resources, R.drawable.baseline_visibility_24, theme
                     )
                 )
-                binding.passwordEditTxt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                binding.passwordEditTxt.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 // Switching the input type to a password variation resets the typeface to
                 // monospace, so the font is set again after every switch.
                 binding.passwordEditTxt.setTypeface(typeface)
@@ -193,7 +193,7 @@ class FreelancerRegister : AppCompatActivity() {
                         theme
                     )
                 )
-                binding.confirmPasswordEditTxt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                binding.confirmPasswordEditTxt.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 binding.confirmPasswordEditTxt.setTypeface(typeface)
             } else {
                 binding.confirmPasswordShowBtn.setContentDescription("show")
@@ -222,8 +222,7 @@ class FreelancerRegister : AppCompatActivity() {
                         if (Patterns.EMAIL_ADDRESS.matcher(binding.emailEditTxt.text.toString().trim())
                                 .matches()
                         ) {
-                            // Length is counted on the raw text, before the trim applied when the
-                            // password is passed on.
+                            // Length is counted on the raw text, which is the password passed on.
                             if (binding.passwordEditTxt.text.length >= 6) {
                                 if (binding.confirmPasswordEditTxt.text.toString() == binding.passwordEditTxt.text.toString()) {
                                     if (binding.checkbox.isChecked) {
@@ -249,8 +248,7 @@ class FreelancerRegister : AppCompatActivity() {
                                                         registerUser(
                                                             binding.emailEditTxt.text.toString()
                                                                 .trim(),
-                                                            binding.passwordEditTxt.text.toString()
-                                                                .trim(),
+                                                            binding.passwordEditTxt.text.toString(),
                                                             binding.subCategoryTxtView.text.toString()
                                                         )
                                                     } else {
@@ -276,11 +274,11 @@ class FreelancerRegister : AppCompatActivity() {
                                                 ) {
                                                     Common.showLoading(this@FreelancerRegister)
 
+                                                    // No chosen category has sub categories.
                                                     registerUser(
                                                         binding.emailEditTxt.text.toString().trim(),
-                                                        binding.passwordEditTxt.text.toString()
-                                                            .trim(),
-                                                        binding.subCategoryTxtView.text.toString()
+                                                        binding.passwordEditTxt.text.toString(),
+                                                        ""
                                                     )
                                                 } else {
                                                     Toast.makeText(
@@ -388,7 +386,8 @@ class FreelancerRegister : AppCompatActivity() {
     private fun registerUser(email: String, password: String, subCategories : String) {
         // Order matters here. The Firebase account is created first, then the messaging token is
         // fetched, and only with both does storeUserData post to the server. Each failure path
-        // closes the loading view opened before this call.
+        // closes the loading view opened before this call, and each one after the account was
+        // made deletes it again.
         auth.createUserWithEmailAndPassword(email, password)
             .addOnCompleteListener(
                 this@FreelancerRegister
@@ -408,6 +407,8 @@ class FreelancerRegister : AppCompatActivity() {
                                 subCategories
                             )
                         } else {
+                            // The account goes again, so that signing up again can make it.
+                            auth.currentUser?.delete()
                             Common.closeLoading()
                             Common.showErrorToast(this@FreelancerRegister)
                         }
@@ -460,9 +461,14 @@ class FreelancerRegister : AppCompatActivity() {
                     // finish removes this screen, so going back from FreelancerHome does not
                     // return to registration.
                     finish()
+                } else {
+                    auth.currentUser?.delete()
+                    Common.closeLoading()
+                    Common.showErrorToast(this@FreelancerRegister)
                 }
             },
             Response.ErrorListener { error ->
+                auth.currentUser?.delete()
                 Common.closeLoading()
                 Common.showErrorToast(this@FreelancerRegister)
             }) {
@@ -518,26 +524,24 @@ class FreelancerRegister : AppCompatActivity() {
                             subCategoryObject.getString("created_at")
                         )
                     }
-                    // Requests run one after another, each started from the previous response.
-                    // subCategoryCounter is the index of the category in flight, and the chain
-                    // ends after the last one. Rows from all categories are appended into one flat
-                    // set of lists.
-                    if (subCategoryCounter != selectedCategoriesList.size - 1) {
-                        subCategoryCounter += 1
-                        getSubCategoriesData()
-                    } else {
-                        Common.closeLoading()
-                        // Sized only after the last category, so its length equals
-                        // subCategoriesNameList, which the sub category dialog uses as its items.
-                        selectedSubCategories = BooleanArray(subCategoriesNameList.size)
-                    }
+                }
+                // Requests run one after another, each started from the previous response.
+                // subCategoryCounter is the index of the category in flight, and the chain
+                // ends after the last one. Rows from all categories are appended into one flat
+                // set of lists; a "null" body adds none, and the chain goes on.
+                if (subCategoryCounter != selectedCategoriesList.size - 1) {
+                    subCategoryCounter += 1
+                    getSubCategoriesData()
                 } else {
-                    // A "null" body ends the chain here. Later categories are not requested, and
-                    // selectedSubCategories keeps its previous value.
                     Common.closeLoading()
+                    // Sized only after the last category, so its length equals
+                    // subCategoriesNameList, which the sub category dialog uses as its items.
+                    selectedSubCategories = BooleanArray(subCategoriesNameList.size)
                 }
             },
             Response.ErrorListener { error ->
+                // The chain ends here, with the flags sized to the names fetched so far.
+                selectedSubCategories = BooleanArray(subCategoriesNameList.size)
                 Common.closeLoading()
                 Common.showErrorToast(this@FreelancerRegister)
             }) {
@@ -608,7 +612,7 @@ class FreelancerRegister : AppCompatActivity() {
         builder.setNeutralButton(
             "Clear All"
         ) { dialog, which ->
-            for (i in selectedSubCategories!!.indices) {
+            for (i in selectedSubCategories?.indices ?: IntRange.EMPTY) {
                 selectedSubCategories!![i] = false
                 selectSubCategoryIndexList.clear()
 
@@ -744,7 +748,7 @@ class FreelancerRegister : AppCompatActivity() {
         builder.setNeutralButton(
             "Clear All"
         ) { dialog, which ->
-            for (i in selectedCategories!!.indices) {
+            for (i in selectedCategories?.indices ?: IntRange.EMPTY) {
                 selectedCategories!![i] = false
                 selectCategoryIndexList.clear()
 
@@ -807,6 +811,7 @@ class FreelancerRegister : AppCompatActivity() {
                 }
             },
             Response.ErrorListener { error ->
+                mainLayoutVisible()
                 Common.closeLoading()
                 Common.showErrorToast(this@FreelancerRegister)
             }) {

@@ -31,8 +31,8 @@ class Common {
 
         /**
          * Holds only the dialog from the latest showLoading call. A second call before
-         * closeLoading replaces this reference, so closeLoading then dismisses only the newer
-         * dialog.
+         * closeLoading dismisses the earlier dialog first, so no dialog is left without a
+         * reference.
          */
         var loadingDialog : Dialog? = null
 
@@ -61,7 +61,7 @@ class Common {
 
         private fun getMimeFromFileName(fileName: String): String? {
             return MimeTypeMap.getSingleton()
-                .getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fileName))
+                .getMimeTypeFromExtension(fileName.substringAfterLast('.', "").lowercase())
         }
 
         fun Context.hideKeyboard(view: View) {
@@ -107,6 +107,7 @@ class Common {
         }
 
         fun showLoading(context: Context?){
+            closeLoading()
             // A null context throws here.
             loadingDialog = Dialog(context!!)
             loadingDialog!!.setContentView(R.layout.dlg_loading)
@@ -143,12 +144,13 @@ class Common {
         }
 
         fun parseDateToddMMyyyy(time: String?): String? {
+            // A date it can't read is given back as it came.
             val inputPattern = "dd/MM/yyyy"
             val outputPattern = "EEE, d MMM, yy"
             val inputFormat = SimpleDateFormat(inputPattern)
             val outputFormat = SimpleDateFormat(outputPattern)
             var date: Date?
-            var str: String? = null
+            var str: String? = time
             try {
                 date = inputFormat.parse(time)
                 str = outputFormat.format(date)
@@ -160,13 +162,13 @@ class Common {
 
         fun parseDashDateToddMMyyyy(time: String?): String? {
             // Reads dash-separated year-month-day dates and gives the same output as
-            // parseDateToddMMyyyy.
+            // parseDateToddMMyyyy. Like it, it gives back a date it can't read as it came.
             val inputPattern = "yyyy-MM-dd"
             val outputPattern = "EEE, d MMM, yy"
             val inputFormat = SimpleDateFormat(inputPattern)
             val outputFormat = SimpleDateFormat(outputPattern)
             var date: Date?
-            var str: String? = null
+            var str: String? = time
             try {
                 date = inputFormat.parse(time)
                 str = outputFormat.format(date)

@@ -24,7 +24,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -52,6 +51,7 @@ import com.zenritro.digitalsolutions.freelancer.FreelancerOpenOrder;
 import io.paperdb.Paper;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -122,6 +122,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
 
     String selfAccountName;
     String selfAccountProfilePic;
+    Handler newMessagesHandler = new Handler();
 
     @Nullable
     @Override
@@ -192,7 +193,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                         onPermissionGranted();
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), permission, PICK_IMAGE_CODE);
+                        requestPermissions(permission, PICK_IMAGE_CODE);
                         // This toast appears right after the request, before the user has answered
                         // it.
                         Toast.makeText(getActivity(), "Permissions are required to select a photo", Toast.LENGTH_SHORT).show();
@@ -202,7 +203,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
                     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         onPermissionGranted();
                     } else {
-                        ActivityCompat.requestPermissions(getActivity(), permission, PICK_IMAGE_CODE);
+                        requestPermissions(permission, PICK_IMAGE_CODE);
                         Toast.makeText(getActivity(), "Permissions are required to select a photo", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -288,6 +289,11 @@ public class Chat extends Fragment implements PickiTCallbacks {
 
             imageSendDialog.dismiss();
 
+            if (selectEditProfileImagePath == null) {
+                Toast.makeText(getActivity(), "Something went wrong, try again", Toast.LENGTH_SHORT).show();
+                return;
+            }
+
             showLoading(getActivity());
 
             // The loading dialog opened here is closed by the upload callback or by sendMessage.
@@ -320,6 +326,11 @@ public class Chat extends Fragment implements PickiTCallbacks {
 
                 FileModel fileModel = response.body();
 
+                if (fileModel == null || fileModel.getImage() == null) {
+                    onFailure(call, new IOException(response.message()));
+                    return;
+                }
+
                 closeLoading();
 
                 // The uploaded image's returned address becomes image_msg. The text is left empty
@@ -346,8 +357,9 @@ public class Chat extends Fragment implements PickiTCallbacks {
 
             Uri selectedImage = data.getData();
 
-            // The preview opens before PickiT resolves the file path. The send button uses
-            // whatever path PickiT last reported as successful.
+            // The preview opens before PickiT resolves the file path. The send button uses the
+            // path PickiT reports as successful for this image, and none before that.
+            selectEditProfileImagePath = null;
             showImageSendView(selectedImage);
 
             pickiT.getPath(selectedImage, Build.VERSION.SDK_INT);
@@ -469,6 +481,9 @@ public class Chat extends Fragment implements PickiTCallbacks {
         @Override
         public void onCancelled(@NonNull DatabaseError error) {
 
+            messageLoading.setVisibility(View.GONE);
+            Toast.makeText(getActivity(), "Something went wrong, try again", Toast.LENGTH_SHORT).show();
+
         }
     };
 
@@ -476,8 +491,8 @@ public class Chat extends Fragment implements PickiTCallbacks {
     private void getNewMessages() {
 
         // Runs on the main thread every 1000 ms. The next run is scheduled before the check, so
-        // the loop keeps going whatever networkState holds.
-        new Handler().postDelayed(new Runnable() {
+        // the loop keeps going whatever networkState holds, until onDestroy ends it.
+        newMessagesHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -506,7 +521,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
 
     @Override
     public void PickiTonCompleteListener(String path, boolean wasDriveFile, boolean wasUnknownProvider, boolean wasSuccessful, String Reason) {
-        // A failed resolution keeps the previously stored path.
+        // A failed resolution leaves no path to send.
         if (wasSuccessful) {
             selectEditProfileImagePath = path;
         }
@@ -526,6 +541,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        newMessagesHandler.removeCallbacksAndMessages(null);
         if (getMessageReference != null) {
             // Removes the listener added in showMessages so snapshots stop arriving after the
             // fragment is gone.

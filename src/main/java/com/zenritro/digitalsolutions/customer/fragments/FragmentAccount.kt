@@ -25,6 +25,7 @@ import com.zenritro.digitalsolutions.databinding.FragmentAccountBinding
 import com.zenritro.digitalsolutions.helpers.Common
 import io.paperdb.Paper
 import org.json.JSONArray
+import org.json.JSONException
 
 class FragmentAccount : Fragment() {
 
@@ -233,6 +234,7 @@ class FragmentAccount : Fragment() {
     private fun getRequestsData() {
 
         val responseListener = Response.Listener<String> { response ->
+            if (!isAdded) return@Listener
             binding.refreshLayout.isRefreshing = false
             requestsIdList.clear()
             requestsStatusList.clear()
@@ -273,6 +275,7 @@ class FragmentAccount : Fragment() {
             }
         }
         val errorListener = Response.ErrorListener { error ->
+            binding.refreshLayout.isRefreshing = false
             Common.closeLoading()
             context?.let { Common.showErrorToast(it) }
         }
@@ -305,12 +308,16 @@ class FragmentAccount : Fragment() {
     private fun getOrdersData() {
 
         val responseListener = Response.Listener<String> { response ->
+            if (!isAdded) return@Listener
             binding.refreshLayout.isRefreshing = false
             ordersIdList.clear()
             ordersStatusList.clear()
             if (response != "null") {
                 Common.closeLoading()
-                val orders = JSONArray(response)
+                val orders = try { JSONArray(response) } catch (e: JSONException) {
+                    context?.let { Common.showErrorToast(it) }
+                    return@Listener
+                }
 
                 for (i in 0 until orders.length()) {
                     val jsonObject = orders.getJSONObject(i)
@@ -344,6 +351,7 @@ class FragmentAccount : Fragment() {
             }
         }
         val errorListener = Response.ErrorListener { error ->
+            binding.refreshLayout.isRefreshing = false
             Common.closeLoading()
             context?.let { Common.showErrorToast(it) }
         }

@@ -403,6 +403,8 @@ class FragmentHome : Fragment() {
                     noServiceVisible()
                 }
             }, Response.ErrorListener {
+                binding.refreshLayout.isRefreshing = false
+                noServiceVisible()
                 Common.closeLoading()
                 context?.let { it1 -> Common.showErrorToast(it1) }
             }

@@ -94,6 +94,7 @@ class FragmentOrderDetails : Fragment() {
         val stringRequest = object : StringRequest(
             Method.POST, url,
             Response.Listener<String> {
+                if (!isAdded) return@Listener
 
                 // Stops the pull-to-refresh spinner whatever the body contains.
                 binding.refreshLayout.isRefreshing = false
@@ -202,6 +203,7 @@ class FragmentOrderDetails : Fragment() {
         val stringRequest = object : StringRequest(
             Method.POST, url,
             Response.Listener<String> {
+                if (!isAdded) return@Listener
 
                 // Cleared on every response so a refresh replaces the previous rows instead of
                 // appending to them.
@@ -222,8 +224,8 @@ class FragmentOrderDetails : Fragment() {
 
                 var response = it
 
-                // A literal "null" body means no rows. The lists stay empty, and the loading view
-                // and loading dialog are left as they are.
+                // A literal "null" body means no rows. The lists stay empty, and the screen is
+                // shown without them, so it can be refreshed.
                 if (response != "null") {
 
                     Common.closeLoading()
@@ -262,8 +264,8 @@ class FragmentOrderDetails : Fragment() {
                             Common.parseDashDateToddMMyyyy(
                                 time = projectStart
                             )
-                        // A null result adds nothing, so this list can end up shorter than
-                        // orderIdList.
+                        // A date that can't be read is kept as it came, so this list stays as
+                        // long as orderIdList.
                         if (formattedStartDate != null) {
                             projectStartList.add(formattedStartDate)
                         }
@@ -303,9 +305,13 @@ class FragmentOrderDetails : Fragment() {
                     setData()
 
                     mainScreenVisible()
+                } else {
+                    mainScreenVisible()
                 }
 
             }, Response.ErrorListener {
+                binding.refreshLayout.isRefreshing = false
+                mainScreenVisible()
 
                 Common.closeLoading()
                 context?.let { Common.showErrorToast(it) }

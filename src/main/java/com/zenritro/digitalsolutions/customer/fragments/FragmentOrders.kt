@@ -16,6 +16,7 @@ import com.zenritro.digitalsolutions.customer.adapters.OrdersListAdapter
 import com.zenritro.digitalsolutions.databinding.FragmentOrdersBinding
 import com.zenritro.digitalsolutions.helpers.Common
 import org.json.JSONArray
+import org.json.JSONException
 
 /**
  * Lists the signed-in user's orders in a grid, filtered by the pending, completed or cancelled
@@ -111,6 +112,7 @@ class FragmentOrders : Fragment() {
         val url = "https://orders-api.example/api/user_orders_data_get.php?userId=" + auth.uid
 
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener { response ->
+            if (!isAdded) return@Listener
 
             orderIdList.clear()
             freelancerIdList.clear()
@@ -128,11 +130,15 @@ class FragmentOrders : Fragment() {
             binding.refreshLayout.isRefreshing = false
 
             // The server answers with the literal text "null" when the user has no orders.
-            // Anything else is parsed as a JSON array, and a non-array body throws here.
+            // Anything else is parsed as a JSON array, and a non-array body is shown as an error.
             if(response != "null") {
                 Common.closeLoading()
 
-                val jsonArray = JSONArray(response)
+                val jsonArray = try { JSONArray(response) } catch (e: JSONException) {
+                    noOrdersVisible()
+                    context?.let { Common.showErrorToast(it) }
+                    return@Listener
+                }
 
                 for(i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
@@ -208,6 +214,8 @@ class FragmentOrders : Fragment() {
             }
 
         },Response.ErrorListener { error ->
+            binding.refreshLayout.isRefreshing = false
+            noOrdersVisible()
             Common.closeLoading()
             context?.let { Common.showErrorToast(it) }
         }) {
@@ -216,7 +224,7 @@ class FragmentOrders : Fragment() {
                 val params = HashMap<String, String>()
                 params["userId"] = auth.uid.toString()
 
-                return HashMap()
+                return params
             }
 
             override fun getHeaders(): Map<String, String> {
@@ -240,6 +248,7 @@ class FragmentOrders : Fragment() {
         val url = "https://orders-api.example/api/user_orders_data_get.php?userId=" + auth.uid
 
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener { response ->
+            if (!isAdded) return@Listener
 
             orderIdList.clear()
             freelancerIdList.clear()
@@ -259,7 +268,11 @@ class FragmentOrders : Fragment() {
             if(response != "null") {
                 Common.closeLoading()
 
-                val jsonArray = JSONArray(response)
+                val jsonArray = try { JSONArray(response) } catch (e: JSONException) {
+                    noOrdersVisible()
+                    context?.let { Common.showErrorToast(it) }
+                    return@Listener
+                }
 
                 for(i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
@@ -335,6 +348,8 @@ class FragmentOrders : Fragment() {
             }
 
         },Response.ErrorListener { error ->
+            binding.refreshLayout.isRefreshing = false
+            noOrdersVisible()
             Common.closeLoading()
             context?.let { Common.showErrorToast(it) }
         }) {
@@ -343,7 +358,7 @@ class FragmentOrders : Fragment() {
                 val params = HashMap<String, String>()
                 params["userId"] = auth.uid.toString()
 
-                return HashMap()
+                return params
             }
 
             override fun getHeaders(): Map<String, String> {
@@ -370,6 +385,7 @@ class FragmentOrders : Fragment() {
         val url = "https://orders-api.example/api/user_orders_data_get.php?userId=" + auth.uid
 
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener { response ->
+            if (!isAdded) return@Listener
 
             orderIdList.clear()
             freelancerIdList.clear()
@@ -391,7 +407,11 @@ class FragmentOrders : Fragment() {
             if(response != "null") {
                 Common.closeLoading()
 
-                val jsonArray = JSONArray(response)
+                val jsonArray = try { JSONArray(response) } catch (e: JSONException) {
+                    noOrdersVisible()
+                    context?.let { Common.showErrorToast(it) }
+                    return@Listener
+                }
 
                 for(i in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(i)
@@ -425,7 +445,7 @@ class FragmentOrders : Fragment() {
                         amountPaidList.add(jsonObject.getString("amount_recieved"))
 
                         // Only the text before the first " - " is parsed, so a value like "A - B"
-                        // keeps "A". When parsing returns null, nothing is added to the date list.
+                        // keeps "A". A date that can't be parsed is added as it came.
                         Common.parseDashDateToddMMyyyy(jsonObject.getString("project_start").split(" - ")[0])?.let { projectStartList.add(it) }
                         Common.parseDashDateToddMMyyyy(jsonObject.getString("project_end").split(" - ")[0])?.let { projectEndList.add(it) }
 
@@ -483,6 +503,8 @@ class FragmentOrders : Fragment() {
             }
 
         },Response.ErrorListener { error ->
+            binding.refreshLayout.isRefreshing = false
+            noOrdersVisible()
             Common.closeLoading()
             // The fragment may be detached by the time the error arrives, so the toast is shown
             // only while a context exists.
@@ -493,7 +515,7 @@ class FragmentOrders : Fragment() {
                 val params = HashMap<String, String>()
                 params["userId"] = auth.uid.toString()
 
-                return HashMap()
+                return params
             }
 
             // Declares a form-encoded body.

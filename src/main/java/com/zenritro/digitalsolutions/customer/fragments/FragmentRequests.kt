@@ -81,6 +81,7 @@ class FragmentRequests : Fragment() {
         val url: String="https://requests-backend.example/api/user_requests_data_get.php?userId="+auth.uid
         val stringRequest: StringRequest = object :
             StringRequest(Method.POST, url, Response.Listener<String> { response ->
+                if (!isAdded) return@Listener
                 requestsIdList.clear()
                 requestsUserIdList.clear()
                 categoryNameList.clear()
@@ -167,13 +168,15 @@ class FragmentRequests : Fragment() {
                     noRequestsVisible()
                 }
             }, Response.ErrorListener {
+                binding.refreshLayout.isRefreshing = false
+                noRequestsVisible()
                 Common.closeLoading()
                 context?.let { it1 -> Common.showErrorToast(it1) }
             }) {
             override fun getParams(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["userId"] = auth.uid.toString()
-                return HashMap()
+                return params
             }
 
             override fun getHeaders(): Map<String, String> {
@@ -190,6 +193,7 @@ class FragmentRequests : Fragment() {
         val url: String="https://requests-backend.example/api/user_requests_data_get.php?userId="+auth.uid
         val stringRequest: StringRequest = object :
             StringRequest(Method.POST, url, Response.Listener<String> { response ->
+                if (!isAdded) return@Listener
                 requestsIdList.clear()
                 requestsUserIdList.clear()
                 categoryNameList.clear()
@@ -276,13 +280,15 @@ class FragmentRequests : Fragment() {
                     noRequestsVisible()
                 }
             }, Response.ErrorListener {
+                binding.refreshLayout.isRefreshing = false
+                noRequestsVisible()
                 Common.closeLoading()
                 context?.let { it1 -> Common.showErrorToast(it1) }
             }) {
             override fun getParams(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["userId"] = auth.uid.toString()
-                return HashMap()
+                return params
             }
 
             override fun getHeaders(): Map<String, String> {
@@ -299,6 +305,7 @@ class FragmentRequests : Fragment() {
         val url: String="https://requests-backend.example/api/user_requests_data_get.php?userId="+auth.uid
         val stringRequest: StringRequest = object :
             StringRequest(Method.POST, url, Response.Listener<String> { response ->
+                if (!isAdded) return@Listener
                 requestsIdList.clear()
                 requestsUserIdList.clear()
                 categoryNameList.clear()
@@ -385,13 +392,15 @@ class FragmentRequests : Fragment() {
                     noRequestsVisible()
                 }
             }, Response.ErrorListener {
+                binding.refreshLayout.isRefreshing = false
+                noRequestsVisible()
                 Common.closeLoading()
                 context?.let { it1 -> Common.showErrorToast(it1) }
             }) {
             override fun getParams(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["userId"] = auth.uid.toString()
-                return HashMap()
+                return params
             }
 
             override fun getHeaders(): Map<String, String> {

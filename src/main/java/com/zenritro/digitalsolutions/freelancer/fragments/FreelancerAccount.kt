@@ -281,6 +281,7 @@ class FreelancerAccount : Fragment() {
                 Method.POST,
                 "https://backend.example/api/freelancer_orders_data_get.php?userId=${auth.uid}",
                 Response.Listener { response ->
+                    if (!isAdded) return@Listener
 
                     binding.refreshLayout.isRefreshing = false
 
@@ -334,6 +335,7 @@ class FreelancerAccount : Fragment() {
                     }
 
                 }, Response.ErrorListener {
+                    binding.refreshLayout.isRefreshing = false
                     Common.closeLoading()
                     context?.let {
                         Common.showErrorToast(it)

@@ -134,8 +134,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
                                 )
                             ) {
                                 activity?.let {
-                                    ActivityCompat.requestPermissions(
-                                        it,
+                                    requestPermissions(
                                         arrayOf(
                                             Manifest.permission.READ_MEDIA_IMAGES,
                                             Manifest.permission.READ_MEDIA_VIDEO,
@@ -147,8 +146,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
                             } else {
                                 //Just request the permission
                                 activity?.let {
-                                    ActivityCompat.requestPermissions(
-                                        it,
+                                    requestPermissions(
                                         arrayOf(
                                             Manifest.permission.READ_MEDIA_IMAGES,
                                             Manifest.permission.READ_MEDIA_VIDEO,
@@ -176,8 +174,8 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
                                 )
                             ) {
                                 activity?.let {
-                                    ActivityCompat.requestPermissions(
-                                        it, arrayOf(
+                                    requestPermissions(
+                                        arrayOf(
                                             Manifest.permission.READ_EXTERNAL_STORAGE
                                         ), 1
                                     )
@@ -185,8 +183,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
                             } else {
                                 //Just request the permission
                                 activity?.let {
-                                    ActivityCompat.requestPermissions(
-                                        it,
+                                    requestPermissions(
                                         arrayOf(
                                             Manifest.permission.READ_EXTERNAL_STORAGE
                                         ),
@@ -289,6 +286,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
         val queue = Volley.newRequestQueue(activity)
         val url = "https://orders-api.example/api/user_orders_data_get_by_id.php?orderId=$orderId"
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener<String?> { response ->
+            if (!isAdded) return@Listener
 
             orderIdList.clear()
             categoryNameList.clear()
@@ -382,9 +380,14 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
 
                 getOrderFilesData()
 
+            } else {
+                binding.refreshLayout.isRefreshing = false
+                mainScreenVisible()
             }
 
         }, Response.ErrorListener {
+            binding.refreshLayout.isRefreshing = false
+            mainScreenVisible()
 
             Common.closeLoading()
             context?.let { it1 -> Common.showErrorToast(it1) }
@@ -458,6 +461,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
         val queue = Volley.newRequestQueue(activity)
         val url = "https://orders-api.example/api/order_files_data_get.php?orderId=$orderId"
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener<String?> { response ->
+            if (!isAdded) return@Listener
 
             binding.refreshLayout.isRefreshing = false
 
@@ -495,6 +499,8 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
             mainScreenVisible()
 
         }, Response.ErrorListener {
+            binding.refreshLayout.isRefreshing = false
+            mainScreenVisible()
 
             loadingDialog.dismiss()
             context?.let { it1 -> Common.showErrorToast(it1) }
@@ -599,6 +605,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
         val call = service.callUploadApi(part)
         call.enqueue(object : Callback<FileModel> {
             override fun onResponse(call: Call<FileModel>, response: retrofit2.Response<FileModel>) {
+                if (response.body()?.image == null) return onFailure(call, Throwable(response.message()))
 
                 if (response.body() != null) {
 
@@ -665,6 +672,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
                     + URLEncoder.encode(description, "UTF-8") + "&status="
                     + getString(R.string.pending_txt))
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener<String?> {
+            if (!isAdded) return@Listener
 
             binding.deliverBtnTxtView.text = getString(R.string.pending_txt)
 
@@ -728,6 +736,10 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
 
             loadingDialog.show()
 
+            // A retry uploads every file again, so no links of an earlier try are kept.
+            filesUploadCount = 0
+            filesFinalLinkList.clear()
+            finalLinks = ""
             filesUpload(descriptionEditTxt.text.toString().trim())
 
         }

@@ -20,6 +20,9 @@ import org.json.JSONArray
 
 class FreelancerOrders : Fragment() {
     private lateinit var binding: FragmentFreelancerOrdersBinding
+    // One queue serves every load of this screen, and it stops with the screen: each queue runs
+    // threads of its own.
+    private val requestQueue by lazy { Volley.newRequestQueue(activity) }
     private lateinit var auth: FirebaseAuth
     var orderIdList: ArrayList<String> = ArrayList()
     var userIdList: ArrayList<String> = ArrayList()
@@ -92,7 +95,7 @@ class FreelancerOrders : Fragment() {
     }
 
     private fun getLinksData() {
-        val queue = Volley.newRequestQueue(activity)
+        val queue = requestQueue
         val url = "https://orders-backend.example/api/links_data_get.php"
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener { response ->
                 if (response != "null") {
@@ -130,9 +133,10 @@ class FreelancerOrders : Fragment() {
 
     private fun getCancelledOrdersData() {
 
-        val queue = Volley.newRequestQueue(activity)
+        val queue = requestQueue
         val url = "https://orders-backend.example/api/freelancer_orders_data_get.php?userId=" + auth.uid
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener { response ->
+                if (!isAdded) return@Listener
 
                 orderIdList.clear()
                 userIdList.clear()
@@ -224,6 +228,8 @@ class FreelancerOrders : Fragment() {
                 }
 
             }, Response.ErrorListener { error ->
+                binding.refreshLayout.isRefreshing = false
+                noOrdersVisible()
                 Common.closeLoading()
                 context?.let { Common.showErrorToast(it) }
             }) {
@@ -244,9 +250,10 @@ class FreelancerOrders : Fragment() {
 
     private fun getCompletedOrdersData() {
 
-        val queue = Volley.newRequestQueue(activity)
+        val queue = requestQueue
         val url = "https://orders-backend.example/api/freelancer_orders_data_get.php?userId=" + auth.uid
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener { response ->
+                if (!isAdded) return@Listener
 
                 orderIdList.clear()
             userIdList.clear()
@@ -338,6 +345,8 @@ class FreelancerOrders : Fragment() {
             }
 
             }, Response.ErrorListener { error ->
+                binding.refreshLayout.isRefreshing = false
+                noOrdersVisible()
                 Common.closeLoading()
                 context?.let { Common.showErrorToast(it) }
             }) {
@@ -358,9 +367,10 @@ class FreelancerOrders : Fragment() {
 
     private fun getPendingOrdersData() {
 
-        val queue = Volley.newRequestQueue(activity)
+        val queue = requestQueue
         val url = "https://orders-backend.example/api/freelancer_orders_data_get.php?userId=" + auth.uid
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener { response ->
+                if (!isAdded) return@Listener
 
                 orderIdList.clear()
                 userIdList.clear()
@@ -454,6 +464,8 @@ class FreelancerOrders : Fragment() {
 
 
             }, Response.ErrorListener { error ->
+                binding.refreshLayout.isRefreshing = false
+                noOrdersVisible()
                 Common.closeLoading()
                 context?.let { Common.showErrorToast(it) }
             }) {
@@ -488,5 +500,10 @@ class FreelancerOrders : Fragment() {
         binding.ordersGridView.visibility = View.GONE
         binding.ordersLoadingLayout.visibility = View.VISIBLE
         binding.noOrdersLayout.visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        requestQueue.stop()
     }
 }
