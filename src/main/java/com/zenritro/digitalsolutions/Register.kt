@@ -207,7 +207,7 @@ class Register : AppCompatActivity() {
                 // stored as notification_id with the user record.
                 FirebaseMessaging.getInstance().token.addOnCompleteListener { task1 ->
                     if (!task1.isSuccessful) {
-                        // The account goes again, so that signing up again can make it.
+                        // The new account is deleted again, so that signing up again can make it.
                         auth.currentUser?.delete()
                         Common.closeLoading()
                         Common.showErrorToast(this)

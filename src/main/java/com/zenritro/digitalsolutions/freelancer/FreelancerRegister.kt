@@ -407,7 +407,7 @@ class FreelancerRegister : AppCompatActivity() {
                                 subCategories
                             )
                         } else {
-                            // The account goes again, so that signing up again can make it.
+                            // The new account is deleted again, so that signing up again can make it.
                             auth.currentUser?.delete()
                             Common.closeLoading()
                             Common.showErrorToast(this@FreelancerRegister)
