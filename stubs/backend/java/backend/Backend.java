@@ -223,7 +223,6 @@ public final class Backend {
         }
     }
 
-    /** The bytes of an uploaded file, or null. */
     /**
      * Until the next reset or heal, the API call {@code call} ("name", or "name?query" for one
      * query string only) answers {@code body}, or a server error (500) where it is null.
@@ -246,6 +245,7 @@ public final class Backend {
         }
     }
 
+    /** The bytes of an uploaded file, or null. */
     public static byte[] upload(String fileName) {
         synchronized (db()) {
             return uploads().get(fileName);

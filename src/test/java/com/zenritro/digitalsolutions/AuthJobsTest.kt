@@ -184,27 +184,26 @@ class AuthJobsTest : AppTest() {
     fun categoryDialogsFollowMissingAnswers() {
         // No categories at all: the form shows, and clearing its empty dialog is harmless.
         Backend.answer("categories_data_get", "null")
-        val empty = launch(FreelancerRegister::class.java)
-        waitUntil { formShown(empty) }
-        empty.findViewById<View>(R.id.categoryTxtView).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        clearAll(shownForm(), R.id.categoryTxtView)
         Backend.heal("categories_data_get")
 
-        val form = launch(FreelancerRegister::class.java)
-        waitUntil { formShown(form) }
-        // Web Development answers no rows: Graphic Design's are still fetched.
+        // Web Development answers no rows: Graphic Design's are still fetched, and with Web
+        // Development alone the empty dialog can be cleared.
         Backend.answer("sub_categories_data_get?categoryId=1", "null")
-        pick(form, R.id.categoryTxtView, 0, 2)
-        assertEquals(listOf("Logo Design", "Social Media Posts"), subCategories(form))
-        // Only Web Development, with no rows: its dialog can still be cleared.
-        pick(form, R.id.categoryTxtView, 2)
-        form.findViewById<View>(R.id.subCategoryTxtView).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-
-        // Graphic Design fails after Web Development's rows came: the dialog lists those.
+        val both = shownForm()
+        pick(both, R.id.categoryTxtView, 0, 2)
+        assertEquals(listOf("Logo Design", "Social Media Posts"), subCategories(both))
+        val alone = shownForm()
+        pick(alone, R.id.categoryTxtView, 0)
+        clearAll(alone, R.id.subCategoryTxtView)
         Backend.heal("sub_categories_data_get?categoryId=1")
-        Backend.answer("sub_categories_data_get?categoryId=3", null)
+
+        // Graphic Design has no rows, then fails after Web Development's rows came: the dialog lists those.
+        Backend.answer("sub_categories_data_get?categoryId=3", "[]")
+        val form = shownForm()
         pick(form, R.id.categoryTxtView, 2)
+        Backend.answer("sub_categories_data_get?categoryId=3", null)
+        pick(form, R.id.categoryTxtView, 0)
         assertEquals(listOf("Landing Page", "Online Store"), subCategories(form))
     }
 
@@ -285,12 +284,21 @@ class AuthJobsTest : AppTest() {
         assertEquals(listOf("https://backend.example/page/privacy", "https://backend.example/page/terms"), opened)
     }
 
-    /** The rows of the sub category dialog, which is then cancelled. */
+    private fun shownForm() = launch(FreelancerRegister::class.java).also { waitUntil { formShown(it) } }
+
+    private fun clearAll(activity: Activity, field: Int) {
+        activity.findViewById<View>(field).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The rows the sub category dialog shows, which is then cancelled. */
     private fun subCategories(activity: Activity): List<String> {
         activity.findViewById<View>(R.id.subCategoryTxtView).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         val list = dialog.listView
-        return (0 until list.adapter.count).map { list.adapter.getItem(it).toString() }
+        return (0 until list.adapter.count)
+            .map { list.adapter.getView(it, null, list).findViewById<TextView>(android.R.id.text1).text.toString() }
             .also { dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick() }
     }
 

@@ -122,6 +122,7 @@ class ProfileJobsTest : AppTest() {
         listOf(R.id.categoryTxtView, R.id.subCategoryTxtView).forEach {
             empty.findViewById<View>(it).performClick()
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
+            shadowOf(empty.mainLooper).idle()
         }
     }
 

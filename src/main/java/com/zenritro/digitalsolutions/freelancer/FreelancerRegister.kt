@@ -278,7 +278,7 @@ class FreelancerRegister : AppCompatActivity() {
                                                     registerUser(
                                                         binding.emailEditTxt.text.toString().trim(),
                                                         binding.passwordEditTxt.text.toString(),
-                                                        ""
+                                                        "none"
                                                     )
                                                 } else {
                                                     Toast.makeText(

@@ -91,6 +91,9 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
     var multiFiles = false
     var count = 0;
     var currentItem = 0;
+    // PickiT may report paths after the loop over the picked files has ended, so the reports
+    // are counted on their own.
+    var pathsReported = 0
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -244,6 +247,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
 
             count = 0
             currentItem = 0
+            pathsReported = 0
             filesUploadCount = 0
             selectedFilesUriList.clear()
             selectedFilesNameList.clear()
@@ -551,6 +555,8 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
         Reason: String?
     ) {
 
+        pathsReported += 1
+
         if (wasSuccessful) {
 
             if (path != null) {
@@ -562,7 +568,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
 
                 if (multiFiles) {
 
-                    if (currentItem == count - 1) {
+                    if (pathsReported == count) {
 
                         showFilesSendDialog()
 

@@ -236,7 +236,7 @@ class FreelancerOrders : Fragment() {
             override fun getParams(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["userId"] = auth.uid.toString()
-                return HashMap()
+                return params
             }
 
             override fun getHeaders(): MutableMap<String, String> {
@@ -353,7 +353,7 @@ class FreelancerOrders : Fragment() {
             override fun getParams(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["userId"] = auth.uid.toString()
-                return HashMap()
+                return params
             }
 
             override fun getHeaders(): MutableMap<String, String> {
@@ -472,7 +472,7 @@ class FreelancerOrders : Fragment() {
             override fun getParams(): MutableMap<String, String> {
                 val params: MutableMap<String, String> = HashMap()
                 params["userId"] = auth.uid.toString()
-                return HashMap()
+                return params
             }
 
             override fun getHeaders(): MutableMap<String, String> {
