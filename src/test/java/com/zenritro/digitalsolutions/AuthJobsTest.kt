@@ -286,12 +286,6 @@ class AuthJobsTest : AppTest() {
 
     private fun shownForm() = launch(FreelancerRegister::class.java).also { waitUntil { formShown(it) } }
 
-    private fun clearAll(activity: Activity, field: Int) {
-        activity.findViewById<View>(field).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The rows the sub category dialog shows, which is then cancelled. */
     private fun subCategories(activity: Activity): List<String> {
         activity.findViewById<View>(R.id.subCategoryTxtView).performClick()

@@ -119,11 +119,7 @@ class ProfileJobsTest : AppTest() {
         assertEquals("Something went wrong, try again", lastToast())
         Backend.answer("categories_data_get", "null")
         val empty = loaded(launch(FreelancerEditProfile::class.java))
-        listOf(R.id.categoryTxtView, R.id.subCategoryTxtView).forEach {
-            empty.findViewById<View>(it).performClick()
-            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-            shadowOf(empty.mainLooper).idle()
-        }
+        listOf(R.id.categoryTxtView, R.id.subCategoryTxtView).forEach { clearAll(empty, it) }
     }
 
     @Test

@@ -46,6 +46,7 @@ import com.zenritro.digitalsolutions.customer.OrderDetails;
 import com.zenritro.digitalsolutions.customer.adapters.MessageListAdapter;
 import com.zenritro.digitalsolutions.customer.firebase.FirebaseChatDataGet;
 import com.zenritro.digitalsolutions.customer.firebase.FirebaseChatMessageSentHelper;
+import com.zenritro.digitalsolutions.helpers.Common;
 import com.zenritro.digitalsolutions.freelancer.FreelancerOpenOrder;
 
 import io.paperdb.Paper;
@@ -290,7 +291,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
             imageSendDialog.dismiss();
 
             if (selectEditProfileImagePath == null) {
-                Toast.makeText(getActivity(), "Something went wrong, try again", Toast.LENGTH_SHORT).show();
+                Common.Companion.showErrorToast(getActivity());
                 return;
             }
 
@@ -482,7 +483,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
         public void onCancelled(@NonNull DatabaseError error) {
 
             messageLoading.setVisibility(View.GONE);
-            Toast.makeText(getActivity(), "Something went wrong, try again", Toast.LENGTH_SHORT).show();
+            Common.Companion.showErrorToast(getActivity());
 
         }
     };
