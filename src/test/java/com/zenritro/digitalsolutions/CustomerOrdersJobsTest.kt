@@ -247,7 +247,8 @@ class CustomerOrdersJobsTest : AppTest() {
         waitUntil { layout.visibility == View.VISIBLE }
         Backend.heal("user_orders_data_get_by_id")
         pullToRefresh(layout)
-        waitUntil { !layout.isRefreshing }
+        // The files' answer also stops the spinner, so the order's own answer is waited for.
+        waitUntil { page.findViewById<TextView>(R.id.orderIdTxtView).text.toString() == orderId && !layout.isRefreshing }
         // A start date that can't be read is shown as it came.
         assertEquals(listOf(orderId, "soon", "Mon, 3 Jun, 24"), listOf(R.id.orderIdTxtView, R.id.projectStartTxtView,
             R.id.projectEndTxtView).map { page.findViewById<TextView>(it).text.toString() })

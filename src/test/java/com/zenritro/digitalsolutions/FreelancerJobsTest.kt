@@ -139,8 +139,7 @@ class FreelancerJobsTest : AppTest() {
         waitUntil { layout.visibility == View.VISIBLE }
         Backend.heal("user_orders_data_get_by_id")
         pullToRefresh(layout)
-        waitUntil { !layout.isRefreshing }
-        assertEquals(orderId, details.findViewById<TextView>(R.id.orderIdTxtView).text.toString())
+        waitUntil { details.findViewById<TextView>(R.id.orderIdTxtView).text.toString() == orderId && !layout.isRefreshing }
     }
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
