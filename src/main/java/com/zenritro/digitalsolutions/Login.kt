@@ -140,7 +140,7 @@ class Login : AppCompatActivity() {
                     .addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             Common.closeLoading()
-                            Common.showMaterialLAlertDialog(this@Login, "Password reset email sent", "We have sent you the password reset email on your entered email address. " +
+                            Common.showMaterialAlertDialog(this@Login, "Password reset email sent", "We have sent you the password reset email on your entered email address. " +
                                     "Check your inbox and spam folder. Sometime it will take long to arrive the email.")
                         } else {
                             Common.closeLoading()

@@ -205,8 +205,8 @@ class Register : AppCompatActivity() {
             if (task.isSuccessful){
                 // The messaging token is fetched only after the account exists, so it can be
                 // stored as notification_id with the user record.
-                FirebaseMessaging.getInstance().token.addOnCompleteListener { task1 ->
-                    if (!task1.isSuccessful) {
+                FirebaseMessaging.getInstance().token.addOnCompleteListener { tokenTask ->
+                    if (!tokenTask.isSuccessful) {
                         // The new account is deleted again, so that signing up again can make it.
                         auth.currentUser?.delete()
                         Common.closeLoading()
@@ -214,7 +214,7 @@ class Register : AppCompatActivity() {
                         return@addOnCompleteListener
                     }
 
-                    val token = task1.result
+                    val token = tokenTask.result
                     // The name is read from the field again at callback time rather than captured
                     // at tap time.
                     val name = binding.fullNameEditTxt.text.toString().trim()

@@ -123,7 +123,7 @@ class SubCategories : AppCompatActivity() {
     // Filters the sub-categories by name off the UI thread, then shows the matches.
     private fun searchContent(text : String){
         // Indices into the full lists of every name that matches the query, in list order.
-        val emptyPos = ArrayList<Int>()
+        val matchingPositions = ArrayList<Int>()
         Executors.newSingleThreadExecutor().execute {
             for (i in 0 until subCategoriesNameList.size){
                 // Matching is case-insensitive substring after trimming spaces and control
@@ -131,7 +131,7 @@ class SubCategories : AppCompatActivity() {
                 if (subCategoriesNameList.get(i).trim { it <= ' ' }.lowercase().contains(text.trim { it <= ' ' }.lowercase())){
                     // This resolves to the first index holding that id, which is i itself when ids
                     // are distinct; it selects the row in all six parallel lists.
-                    emptyPos.add(subCategoriesIdList.indexOf(subCategoriesIdList[i]))
+                    matchingPositions.add(subCategoriesIdList.indexOf(subCategoriesIdList[i]))
                 }
             }
             val subCategoriesId = ArrayList<String>()
@@ -140,7 +140,7 @@ class SubCategories : AppCompatActivity() {
             val subCategoryDetails = ArrayList<String>()
             val subCategoryForm = ArrayList<String>()
 
-            for (i in emptyPos){
+            for (i in matchingPositions){
                 subCategoriesId.add(subCategoriesIdList[i])
                 subCategoriesIcon.add(subCategoriesIconList[i])
                 subCategoriesName.add(subCategoriesNameList[i])
@@ -191,8 +191,8 @@ class SubCategories : AppCompatActivity() {
                         noServiceVisible()
                         return@Listener
                     }
-                    val prizeCount = jsonArray.length()
-                    for (i in 0 until prizeCount){
+                    val subCategoryCount = jsonArray.length()
+                    for (i in 0 until subCategoryCount){
                         val jsonObject = jsonArray.getJSONObject(i)
                         subCategoriesIdList.add(jsonObject.getString("id"))
                         subCategoriesNameList.add(jsonObject.getString("name"))

@@ -219,10 +219,10 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
 
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
-                val upload: MutableMap<String, String> = HashMap()
+                val params: MutableMap<String, String> = HashMap()
 
 
-                return upload
+                return params
             }
 
             @Throws(AuthFailureError::class)
@@ -544,10 +544,10 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
 
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
-                val upload: MutableMap<String, String> = HashMap()
+                val params: MutableMap<String, String> = HashMap()
 
 
-                return upload
+                return params
             }
 
             @Throws(AuthFailureError::class)
@@ -574,9 +574,9 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
             "sendimage", file.name, requestFile
         )
 
-        val retrofit: HttpService = RetrofitBuilder.getClient().create(HttpService::class.java)
-        var res: retrofit2.Call<FileModel?> = retrofit.callUploadApi(body)
-        res.enqueue(object : Callback<FileModel?> {
+        val service: HttpService = RetrofitBuilder.getClient().create(HttpService::class.java)
+        var call: retrofit2.Call<FileModel?> = service.callUploadApi(body)
+        call.enqueue(object : Callback<FileModel?> {
             override fun onResponse(call: Call<FileModel?>?, response: Response<FileModel?>) {
                 var model: FileModel? = response.body()
                 if (model?.image == null) return onFailure(call, Throwable(response.message()))
@@ -675,9 +675,9 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
 
             @Throws(AuthFailureError::class)
             override fun getParams(): Map<String, String> {
-                val upload: MutableMap<String, String> = HashMap()
+                val params: MutableMap<String, String> = HashMap()
 
-                return upload
+                return params
             }
 
             @Throws(AuthFailureError::class)

@@ -349,7 +349,7 @@ class FreelancerRegister : AppCompatActivity() {
 
     private fun getLinksData() {
         val queue: RequestQueue = Volley.newRequestQueue(this@FreelancerRegister)
-        val request1: StringRequest = object : StringRequest(
+        val stringRequest: StringRequest = object : StringRequest(
             Method.POST,
             "https://market-api.example/api/links_data_get.php",
             Response.Listener<String> { response ->
@@ -380,7 +380,7 @@ class FreelancerRegister : AppCompatActivity() {
             }
         }
 
-        queue.add(request1)
+        queue.add(stringRequest)
     }
 
     private fun registerUser(email: String, password: String, subCategories : String) {
@@ -394,10 +394,10 @@ class FreelancerRegister : AppCompatActivity() {
             ) { task ->
                 if (task.isSuccessful) {
 
-                    FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
-                        if (task.isSuccessful) {
+                    FirebaseMessaging.getInstance().token.addOnCompleteListener { tokenTask ->
+                        if (tokenTask.isSuccessful) {
 
-                            val token: String = task.result
+                            val token: String = tokenTask.result
 
                             storeUserData(
                                 binding.fullNameEditTxt.text.toString().trim(),
@@ -432,7 +432,7 @@ class FreelancerRegister : AppCompatActivity() {
      */
     private fun storeUserData(name: String, email: String, token: String, accountType: String, subCategories: String) {
         val queue: RequestQueue = Volley.newRequestQueue(this@FreelancerRegister)
-        val request1: StringRequest = object : StringRequest(
+        val stringRequest: StringRequest = object : StringRequest(
             Method.POST,
             "https://market-api.example/api/freelancer_register_user_data_store.php",
             Response.Listener<String> { response ->
@@ -499,13 +499,13 @@ class FreelancerRegister : AppCompatActivity() {
             }
         }
 
-        queue.add(request1)
+        queue.add(stringRequest)
     }
 
     // Loads the sub categories of one selected category per request, then moves on to the next one
     private fun getSubCategoriesData() {
         val queue: RequestQueue = Volley.newRequestQueue(this@FreelancerRegister)
-        val request1: StringRequest = object : StringRequest(
+        val stringRequest: StringRequest = object : StringRequest(
             Method.POST,
             "https://market-api.example/api/sub_categories_data_get.php?categoryId=${selectedCategoriesList[subCategoryCounter]}",
             Response.Listener<String> { response ->
@@ -559,7 +559,7 @@ class FreelancerRegister : AppCompatActivity() {
             }
         }
 
-        queue.add(request1)
+        queue.add(stringRequest)
     }
 
     private fun showSubCategoriesList() {
@@ -778,7 +778,7 @@ class FreelancerRegister : AppCompatActivity() {
     private fun getCategoriesData() {
         val queue: RequestQueue =
             Volley.newRequestQueue(this@FreelancerRegister)
-        val request1: StringRequest = object : StringRequest(
+        val stringRequest: StringRequest = object : StringRequest(
             Method.POST,
             "https://market-api.example/api/categories_data_get.php",
             Response.Listener<String> { response ->
@@ -829,7 +829,7 @@ class FreelancerRegister : AppCompatActivity() {
             }
         }
 
-        queue.add(request1)
+        queue.add(stringRequest)
     }
 
     private fun progressBarVisible() {

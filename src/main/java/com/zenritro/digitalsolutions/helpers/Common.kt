@@ -188,7 +188,7 @@ class Common {
             return progressDrawable
         }
 
-        fun showMaterialLAlertDialog(context: Context?, title: String?, message: String?){
+        fun showMaterialAlertDialog(context: Context?, title: String?, message: String?){
             MaterialAlertDialogBuilder(context!!)
                 .setTitle(title)
                 .setMessage(message)

@@ -60,9 +60,9 @@ class SubCategoriesListAdapter(
 
         // Only the card takes the click. It passes the row position and the clicked view, and does
         // nothing when no listener was given.
-        btn.setOnClickListener { v1: View? ->
+        btn.setOnClickListener { v: View? ->
             if (mClickListener != null) {
-                mClickListener!!.onItemClick(position, v1!!)
+                mClickListener!!.onItemClick(position, v!!)
             }
         }
 

@@ -84,7 +84,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
     ArrayList<String> textMsg = new ArrayList<String>();
     ArrayList<String> msgType = new ArrayList<String>();
     ArrayList<String> timeList = new ArrayList<String>();
-    ArrayList<String> asAnSenderList = new ArrayList<String>();
+    ArrayList<String> asSenderList = new ArrayList<String>();
 
     ArrayList<String> imagesList = new ArrayList<String>();
     ArrayList<String> offersList = new ArrayList<String>();
@@ -111,7 +111,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
     String userFullName;
     String userAvatar;
     Dialog loadingDialog, userReportDialog, imageSendDialog;
-    String selectEditProfileImagePath;
+    String selectedImagePath;
     FirebaseAuth auth;
     FirebaseDatabase database = FirebaseDatabase.getInstance();
     String[] reasonsList = {"Inappropriate Profile Picture", "This User is Threatening me", "This User is Insulting me", "Spam", "Fraud", "Other"};
@@ -290,7 +290,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
 
             imageSendDialog.dismiss();
 
-            if (selectEditProfileImagePath == null) {
+            if (selectedImagePath == null) {
                 Common.Companion.showErrorToast(getActivity());
                 return;
             }
@@ -298,7 +298,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
             showLoading(getActivity());
 
             // The loading dialog opened here is closed by the upload callback or by sendMessage.
-            UploadImageToServer(selectEditProfileImagePath);
+            uploadImageToServer(selectedImagePath);
 
         });
 
@@ -308,7 +308,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
     }
 
 
-    public void UploadImageToServer(String path) {
+    public void uploadImageToServer(String path) {
 
         File file = new File(path);
 
@@ -360,7 +360,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
 
             // The preview opens before PickiT resolves the file path. The send button uses the
             // path PickiT reports as successful for this image, and none before that.
-            selectEditProfileImagePath = null;
+            selectedImagePath = null;
             showImageSendView(selectedImage);
 
             pickiT.getPath(selectedImage, Build.VERSION.SDK_INT);
@@ -433,34 +433,34 @@ public class Chat extends Fragment implements PickiTCallbacks {
                 imagesList.clear();
                 offersList.clear();
                 audioList.clear();
-                asAnSenderList.clear();
+                asSenderList.clear();
                 timeList.clear();
 
                 // Children come back in key order. Push keys grow with time, so this is the order
                 // in which messages were sent.
-                for (DataSnapshot snapshot1 : snapshot.getChildren()) {
+                for (DataSnapshot messageSnapshot : snapshot.getChildren()) {
 
-                    FirebaseChatDataGet firebaseChatDataGet = snapshot1.getValue(FirebaseChatDataGet.class);
+                    FirebaseChatDataGet firebaseChatDataGet = messageSnapshot.getValue(FirebaseChatDataGet.class);
                     msgType.add(firebaseChatDataGet.getMsg_type());
                     textMsg.add(firebaseChatDataGet.getText_msg());
                     imagesList.add(firebaseChatDataGet.getImage_msg());
                     offersList.add(firebaseChatDataGet.getOffer_msg());
                     audioList.add(firebaseChatDataGet.getAudio_msg());
-                    asAnSenderList.add(firebaseChatDataGet.getAsSender());
+                    asSenderList.add(firebaseChatDataGet.getAsSender());
                     timeList.add(firebaseChatDataGet.getDate_time());
 
 
                     // Mark messages received from the other user as read
-                    if (firebaseChatDataGet.getAsSender().equals("false") && !snapshot1.child("message_read").exists()) {
+                    if (firebaseChatDataGet.getAsSender().equals("false") && !messageSnapshot.child("message_read").exists()) {
 
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("message_read", "true");
-                        getMessageReference.child(snapshot1.getKey()).updateChildren(map);
+                        getMessageReference.child(messageSnapshot.getKey()).updateChildren(map);
 
                     }
 
 
-                    MessageListAdapter messageListAdapter = new MessageListAdapter(getActivity(), textMsg, timeList, asAnSenderList, imagesList, offersList);
+                    MessageListAdapter messageListAdapter = new MessageListAdapter(getActivity(), textMsg, timeList, asSenderList, imagesList, offersList);
                     chatList.setAdapter(messageListAdapter);
 
                     messageLoading.setVisibility(View.GONE);
@@ -524,7 +524,7 @@ public class Chat extends Fragment implements PickiTCallbacks {
     public void PickiTonCompleteListener(String path, boolean wasDriveFile, boolean wasUnknownProvider, boolean wasSuccessful, String Reason) {
         // A failed resolution leaves no path to send.
         if (wasSuccessful) {
-            selectEditProfileImagePath = path;
+            selectedImagePath = path;
         }
     }
 

@@ -195,7 +195,7 @@ class FragmentHome : Fragment() {
 
     private fun searchContent(query: String){
         // This holds positions into the full lists for every category whose name matches.
-        var activitiesIdListNewIndex = arrayListOf<Int>()
+        var matchingPositions = arrayListOf<Int>()
 
         val executor = Executors.newSingleThreadExecutor()
         // Matching runs off the main thread. The adapter and views are only touched inside
@@ -209,7 +209,7 @@ class FragmentHome : Fragment() {
                     // indexOf returns the first position holding this id. With unique ids that
                     // equals i; with a repeated id, every match maps to the first entry carrying
                     // it.
-                    activitiesIdListNewIndex.add(categoriesIdList.indexOf(categoriesIdList[i]))
+                    matchingPositions.add(categoriesIdList.indexOf(categoriesIdList[i]))
                 }
             }
 
@@ -222,15 +222,15 @@ class FragmentHome : Fragment() {
             var categoryContactLinkNewList = arrayListOf<String>()
             var categoryTelegramLinkNewList = arrayListOf<String>()
             
-            for (i in activitiesIdListNewIndex.indices){
-                categoryIdsNewList.add(categoriesIdList[activitiesIdListNewIndex[i]])
-                categoryIconsNewList.add(categoriesIconList[activitiesIdListNewIndex[i]])
-                categoryNamesNewList.add(categoriesNameList[activitiesIdListNewIndex[i]])
-                categoryDetailsNewList.add(categoryDetailsList[activitiesIdListNewIndex[i]])
-                categoryHasSubCategoriesNewList.add(categoryHasSubCategoriesList[activitiesIdListNewIndex[i]])
-                categoryContactLinkNewList.add(categoryContactLinkList[activitiesIdListNewIndex[i]])
-                categoryTelegramLinkNewList.add(categoryTelegramLinkList[activitiesIdListNewIndex[i]])
-                categoryFormLinksNewList.add(categoryFormList[activitiesIdListNewIndex[i]])
+            for (i in matchingPositions.indices){
+                categoryIdsNewList.add(categoriesIdList[matchingPositions[i]])
+                categoryIconsNewList.add(categoriesIconList[matchingPositions[i]])
+                categoryNamesNewList.add(categoriesNameList[matchingPositions[i]])
+                categoryDetailsNewList.add(categoryDetailsList[matchingPositions[i]])
+                categoryHasSubCategoriesNewList.add(categoryHasSubCategoriesList[matchingPositions[i]])
+                categoryContactLinkNewList.add(categoryContactLinkList[matchingPositions[i]])
+                categoryTelegramLinkNewList.add(categoryTelegramLinkList[matchingPositions[i]])
+                categoryFormLinksNewList.add(categoryFormList[matchingPositions[i]])
             }
 
             // Views and the adapter can only be changed on the main thread, so the result is

@@ -212,13 +212,13 @@ class FreelancerAccount : Fragment() {
 
                     Common.closeLoading()
 
-                    val obj = JSONArray(response)
-                    val idObj = obj.getJSONObject(0)
+                    val jsonArray = JSONArray(response)
+                    val jsonObject = jsonArray.getJSONObject(0)
 
-                    privacyLink = idObj.getString("privacy_link")
-                    termsLink = idObj.getString("terms_link")
-                    contactUsLink = idObj.getString("contact_link")
-                    aboutUs = idObj.getString("about_us")
+                    privacyLink = jsonObject.getString("privacy_link")
+                    termsLink = jsonObject.getString("terms_link")
+                    contactUsLink = jsonObject.getString("contact_link")
+                    aboutUs = jsonObject.getString("about_us")
 
                 }
 
@@ -293,13 +293,13 @@ class FreelancerAccount : Fragment() {
                     if (response != "null") {
 
                         Common.closeLoading()
-                        val obj = JSONArray(response)
-                        for (i in 0 until obj.length()) {
-                            val idObj = obj.getJSONObject(i)
+                        val jsonArray = JSONArray(response)
+                        for (i in 0 until jsonArray.length()) {
+                            val jsonObject = jsonArray.getJSONObject(i)
                             // Ids and statuses are appended together, so index i refers to the
                             // same order in both lists.
-                            ordersIdList.add(idObj.getString("id"))
-                            ordersStatusList.add(idObj.getString("status"))
+                            ordersIdList.add(jsonObject.getString("id"))
+                            ordersStatusList.add(jsonObject.getString("status"))
                         }
 
                         val pendingOrdersList = ArrayList<String>()

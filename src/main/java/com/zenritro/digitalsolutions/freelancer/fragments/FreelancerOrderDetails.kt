@@ -309,9 +309,9 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
                 Common.closeLoading()
 
                 val jsonArray = JSONArray(response)
-                val jsonIndex = jsonArray.length()
+                val jsonArraySize = jsonArray.length()
 
-                for (i in 0 until jsonIndex) {
+                for (i in 0 until jsonArraySize) {
 
                     val jsonObject: JSONObject = jsonArray.getJSONObject(i)
 
@@ -476,9 +476,9 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
             } else {
 
                 val jsonArray = JSONArray(response)
-                val jsonIndex = jsonArray.length()
+                val jsonArraySize = jsonArray.length()
 
-                val jsonObject: JSONObject = jsonArray.getJSONObject(jsonIndex - 1)
+                val jsonObject: JSONObject = jsonArray.getJSONObject(jsonArraySize - 1)
 
                 if (jsonObject.getString("status") != getString(R.string.cancelled_txt)) {
 
@@ -603,10 +603,10 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
 
     private fun filesUpload(description: String) {
 
-        val fileImg = File(selectedFilesUriList[filesUploadCount])
+        val file = File(selectedFilesUriList[filesUploadCount])
 
-        val fileReqBody = RequestBody.create(MediaType.parse("multipart/form-data"), fileImg)
-        val part = MultipartBody.Part.createFormData("sendimage", fileImg.name, fileReqBody)
+        val fileReqBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+        val part = MultipartBody.Part.createFormData("sendimage", file.name, fileReqBody)
         val service = RetrofitBuilder.getClient().create(HttpService::class.java)
         val call = service.callUploadApi(part)
         call.enqueue(object : Callback<FileModel> {

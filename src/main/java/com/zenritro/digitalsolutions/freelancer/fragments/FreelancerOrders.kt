@@ -100,8 +100,8 @@ class FreelancerOrders : Fragment() {
         val stringRequest = object : StringRequest(Method.POST, url, Response.Listener { response ->
                 if (response != "null") {
                     Common.closeLoading()
-                    val allDataGetJsonObject = JSONArray(response)
-                    val dataJsonObject = allDataGetJsonObject.getJSONObject(0)
+                    val allDataGetJsonArray = JSONArray(response)
+                    val dataJsonObject = allDataGetJsonArray.getJSONObject(0)
                     whatsappLink = dataJsonObject.getString("freelancer_whatsapp_link")
                     telegramLink = dataJsonObject.getString("freelancer_telegram_link")
                     if (telegramLink == "" || telegramLink.equals("null", true)) {
@@ -154,9 +154,9 @@ class FreelancerOrders : Fragment() {
                 binding.refreshLayout.isRefreshing = false
                 if (response != "null") {
                     Common.closeLoading()
-                    val allDataGetJsonObject = JSONArray(response)
-                    for (i in 0 until allDataGetJsonObject.length()) {
-                        val dataJsonObject = allDataGetJsonObject.getJSONObject(i)
+                    val allDataGetJsonArray = JSONArray(response)
+                    for (i in 0 until allDataGetJsonArray.length()) {
+                        val dataJsonObject = allDataGetJsonArray.getJSONObject(i)
                         if (dataJsonObject.getString("status") == getString(R.string.cancelled_txt)) {
                             hasSubCategoriesList.add(dataJsonObject.getString("categories_has_sub_categories"))
                             if (dataJsonObject.getString("categories_has_sub_categories") == "true") {
@@ -271,9 +271,9 @@ class FreelancerOrders : Fragment() {
             binding.refreshLayout.isRefreshing = false
             if (response != "null") {
                 Common.closeLoading()
-                val allDataGetJsonObject = JSONArray(response)
-                for (i in 0 until allDataGetJsonObject.length()) {
-                    val dataJsonObject = allDataGetJsonObject.getJSONObject(i)
+                val allDataGetJsonArray = JSONArray(response)
+                for (i in 0 until allDataGetJsonArray.length()) {
+                    val dataJsonObject = allDataGetJsonArray.getJSONObject(i)
                     if (dataJsonObject.getString("status") == getString(R.string.completed_txt)) {
                         hasSubCategoriesList.add(dataJsonObject.getString("categories_has_sub_categories"))
                         if (dataJsonObject.getString("categories_has_sub_categories") == "true") {
@@ -388,9 +388,9 @@ class FreelancerOrders : Fragment() {
             binding.refreshLayout.isRefreshing = false
             if (response != "null") {
                 Common.closeLoading()
-                val allDataGetJsonObject = JSONArray(response)
-                for (i in 0 until allDataGetJsonObject.length()) {
-                    val dataJsonObject = allDataGetJsonObject.getJSONObject(i)
+                val allDataGetJsonArray = JSONArray(response)
+                for (i in 0 until allDataGetJsonArray.length()) {
+                    val dataJsonObject = allDataGetJsonArray.getJSONObject(i)
                     if (dataJsonObject.getString("status") == getString(R.string.pending_txt)) {
                         hasSubCategoriesList.add(dataJsonObject.getString("categories_has_sub_categories"))
                         if (dataJsonObject.getString("categories_has_sub_categories") == "true") {
