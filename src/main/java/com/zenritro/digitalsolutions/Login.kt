@@ -235,7 +235,7 @@ class Login : AppCompatActivity() {
 
                     val userData = JSONArray(response).getJSONObject(0)
 
-                    if (userData.getString("blocked").toString() == "true") {
+                    if (userData.getString("blocked") == "true") {
                         Common.showBlockedDialog(this@Login)
                         auth.signOut()
                     } else {
@@ -259,7 +259,7 @@ class Login : AppCompatActivity() {
                         Paper.book()
                             .write("sub_categories", userData.getString("sub_categories"))
 
-                        if (userData.getString("account_type").toString() == "Freelancer") {
+                        if (userData.getString("account_type") == "Freelancer") {
                             startActivity(Intent(this@Login, FreelancerHome::class.java))
                             finish()
                         } else {

@@ -62,7 +62,7 @@ class MainActivity : AppCompatActivity() {
 
                     val userData = JSONArray(response).getJSONObject(0)
 
-                    if (userData.getString("blocked").toString() == "true") {
+                    if (userData.getString("blocked") == "true") {
 
                         Common.showBlockedDialog(this@MainActivity)
                         auth.signOut()

@@ -131,14 +131,14 @@ class Register : AppCompatActivity() {
                     // The name is already trimmed, so this splits on single spaces. For example,
                     // "Ann Lee" becomes ["Ann", "Lee"], which has size 2 and passes.
                     if (name.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray().size > 1){
-                        if (android.util.Patterns.EMAIL_ADDRESS.matcher(binding.emailEditTxt.text.toString().trim()).matches()){
+                        if (Patterns.EMAIL_ADDRESS.matcher(binding.emailEditTxt.text.toString().trim()).matches()){
                             // The length is counted on the untrimmed text.
                             if (binding.passwordEditTxt.text.length >= 6){
                                 if (binding.confirmPasswordEditTxt.text.toString() == binding.passwordEditTxt.text.toString()){
                                     if (binding.checkbox.isChecked){
                                         // The number is only pattern-checked here. It is read
                                         // again from the field when the user data is posted.
-                                        if (android.util.Patterns.PHONE.matcher(binding.numberEditTxt.text.toString().trim()).matches()){
+                                        if (Patterns.PHONE.matcher(binding.numberEditTxt.text.toString().trim()).matches()){
                                             // Loading stays visible until one of the later
                                             // callbacks closes it: an auth failure, a token
                                             // failure, or the store response.

@@ -270,7 +270,7 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
         builder.setPositiveButton(
             "OK"
         ) { dialog, which -> // Initialize string builder
-            val stringBuilder = java.lang.StringBuilder()
+            val stringBuilder = StringBuilder()
             // use for loop
 
             for (j in selectSubCategoryIndexList.indices) {
@@ -348,7 +348,7 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
         ) { dialog, which ->
 
             // Initialize string builder
-            val stringBuilder = java.lang.StringBuilder()
+            val stringBuilder = StringBuilder()
             // use for loop
 
             for (j in selectCategoryIndexList.indices) {
@@ -575,10 +575,10 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
         )
 
         val service: HttpService = RetrofitBuilder.getClient().create(HttpService::class.java)
-        var call: retrofit2.Call<FileModel?> = service.callUploadApi(body)
+        val call: Call<FileModel?> = service.callUploadApi(body)
         call.enqueue(object : Callback<FileModel?> {
             override fun onResponse(call: Call<FileModel?>?, response: Response<FileModel?>) {
-                var model: FileModel? = response.body()
+                val model: FileModel? = response.body()
                 if (model?.image == null) return onFailure(call, Throwable(response.message()))
 
                 val fullName = binding.fullNameEditTxt.text.toString().trim()
@@ -770,15 +770,7 @@ class FreelancerEditProfile : AppCompatActivity(), PickiTCallbacks {
             //Set image to ImageView
             selectedAvatar = path.toString()
 
-            var newPath: Uri? = null
-
-            newPath = if (path != null) {
-                Uri.parse(path)
-            } else {
-                null
-            }
-
-            binding.profilePictureBtn.setImageURI(newPath)
+            binding.profilePictureBtn.setImageURI(path?.let { Uri.parse(it) })
 
 
         } else {

@@ -62,10 +62,10 @@ class FreelancerHome : AppCompatActivity() {
         appOpenDataStore()
 
         binding.bottomBar.setOnItemSelected {
-            // The selected tab arrives as its index. Any value other than "0" or "1" is ignored
-            // and the view does not change.
-            when(it.toString()) {
-                "0" -> {
+            // The selected tab arrives as its index. Any value other than 0 or 1 is ignored and
+            // the view does not change.
+            when(it) {
+                0 -> {
                     fragmentManager
                         .beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
@@ -74,7 +74,7 @@ class FreelancerHome : AppCompatActivity() {
                         .commit()
                     activeFragment = fragmentOrders
                 }
-                "1" -> {
+                1 -> {
                     fragmentManager
                         .beginTransaction()
                         .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)

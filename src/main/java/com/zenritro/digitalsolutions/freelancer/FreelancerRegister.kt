@@ -353,7 +353,7 @@ class FreelancerRegister : AppCompatActivity() {
             Method.POST,
             "https://market-api.example/api/links_data_get.php",
             Response.Listener<String> { response ->
-                if (response.toString() != "null") {
+                if (response != "null") {
                     Common.closeLoading()
                     val jsonArray = JSONArray(response)
                     // Only the first object of the returned array is read.
@@ -436,7 +436,7 @@ class FreelancerRegister : AppCompatActivity() {
             Method.POST,
             "https://market-api.example/api/freelancer_register_user_data_store.php",
             Response.Listener<String> { response ->
-                if (response.toString() != "null") {
+                if (response != "null") {
                     Common.closeLoading()
                     val jsonArray = JSONArray(response)
                     val userData: JSONObject = jsonArray.getJSONObject(0)
@@ -509,7 +509,7 @@ class FreelancerRegister : AppCompatActivity() {
             Method.POST,
             "https://market-api.example/api/sub_categories_data_get.php?categoryId=${selectedCategoriesList[subCategoryCounter]}",
             Response.Listener<String> { response ->
-                if (response.toString() != "null") {
+                if (response != "null") {
                     val jsonArray = JSONArray(response)
                     val jsonArraySize = jsonArray.length()
                     for (i in 0 until jsonArraySize) {
@@ -785,7 +785,7 @@ class FreelancerRegister : AppCompatActivity() {
                 categoriesIdList.clear()
                 categoriesNameList.clear()
                 categoriesIconList.clear()
-                if (response.toString() != "null") {
+                if (response != "null") {
                     Common.closeLoading()
                     val jsonArray = JSONArray(response)
                     val jsonArraySize = jsonArray.length()

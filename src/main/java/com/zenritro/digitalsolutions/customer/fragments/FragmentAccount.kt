@@ -73,7 +73,7 @@ class FragmentAccount : Fragment() {
                         .setMessage("Are you sure you want to logout? You can login anytime again.")
                         .setPositiveButton("Logout") { dialog, which ->
                             // Respond to positive button press
-                            (activity as Home?)!!.logoutUser()
+                            (activity as Home).logoutUser()
                         }
                         .setNegativeButton("No") { dialog, which ->
                         }

@@ -182,7 +182,7 @@ class FragmentHome : Fragment() {
      * SHOW_IMPLICIT lets the system decline to show the keyboard.
      */
     fun Context.showKeyboard() {
-        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)!!.showSoftInput(binding.searchEditTxt, InputMethodManager.SHOW_IMPLICIT)
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(binding.searchEditTxt, InputMethodManager.SHOW_IMPLICIT)
     }
 
     private fun openLink(link: String){

@@ -93,13 +93,11 @@ class FragmentOrderDetails : Fragment() {
         // Request a string response from the provided URL.
         val stringRequest = object : StringRequest(
             Method.POST, url,
-            Response.Listener<String> {
+            Response.Listener<String> { response ->
                 if (!isAdded) return@Listener
 
                 // Stops the pull-to-refresh spinner whatever the body contains.
                 binding.refreshLayout.isRefreshing = false
-
-                var response = it
 
                 // The server sends the literal text "null" when there are no files.
                 if (response == "null") {
@@ -202,7 +200,7 @@ class FragmentOrderDetails : Fragment() {
         // Request a string response from the provided URL.
         val stringRequest = object : StringRequest(
             Method.POST, url,
-            Response.Listener<String> {
+            Response.Listener<String> { response ->
                 if (!isAdded) return@Listener
 
                 // Cleared on every response so a refresh replaces the previous rows instead of
@@ -222,8 +220,6 @@ class FragmentOrderDetails : Fragment() {
 
                 binding.refreshLayout.isRefreshing = false
 
-                var response = it
-
                 // A literal "null" body means no rows. The lists stay empty, and the screen is
                 // shown without them, so it can be refreshed.
                 if (response != "null") {
@@ -238,7 +234,7 @@ class FragmentOrderDetails : Fragment() {
 
                         // Sub-category lists get an entry only for rows flagged "true", so they
                         // can hold fewer items than the other lists.
-                        if (json.getString("categories_has_sub_categories").toString() == "true") {
+                        if (json.getString("categories_has_sub_categories") == "true") {
                             categoryNameList.add(json.getString("categories_name"))
                             categoryImageList.add(json.getString("categories_icon"))
                             subCategoryNameList.add(json.getString("sub_categories_name"))
@@ -258,7 +254,7 @@ class FragmentOrderDetails : Fragment() {
                         // Keeps the text before the first " - ", so "A - B" becomes "A". A value
                         // without " - " is kept whole.
                         val projectStart =
-                            json.getString("project_start").toString().split(" - ")[0]
+                            json.getString("project_start").split(" - ")[0]
 
                         val formattedStartDate: String? =
                             Common.parseDashDateToddMMyyyy(
@@ -270,7 +266,7 @@ class FragmentOrderDetails : Fragment() {
                             projectStartList.add(formattedStartDate)
                         }
 
-                        val projectEnd = json.getString("project_end").toString().split(" - ")[0]
+                        val projectEnd = json.getString("project_end").split(" - ")[0]
 
                         val formattedEndDate: String? =
                             Common.parseDashDateToddMMyyyy(

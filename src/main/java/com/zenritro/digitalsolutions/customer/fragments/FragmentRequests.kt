@@ -97,9 +97,9 @@ class FragmentRequests : Fragment() {
                     val jsonArray = JSONArray(response)
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = jsonArray.getJSONObject(i)
-                        if (jsonObject.getString("status").toString() == getString(R.string.cancelled_txt)) {
+                        if (jsonObject.getString("status") == getString(R.string.cancelled_txt)) {
                             hasSubCategoriesList.add(jsonObject.getString("categories_has_sub_categories"))
-                            if (jsonObject.getString("categories_has_sub_categories").toString() == "true") {
+                            if (jsonObject.getString("categories_has_sub_categories") == "true") {
                                 requestsIdList.add(jsonObject.getString("id"))
                                 requestsUserIdList.add(jsonObject.getString("user_id"))
                                 categoryNameList.add(jsonObject.getString("categories_name"))
@@ -107,7 +107,7 @@ class FragmentRequests : Fragment() {
                                 subCategoryNameList.add(jsonObject.getString("sub_categories_name"))
                                 subCategoryImageList.add(jsonObject.getString("sub_categories_icon"))
                                 val dateOriginal =
-                                    jsonObject.getString("created_at").toString().split(" - ")
+                                    jsonObject.getString("created_at").split(" - ")
                                 val formattedDate = Common.parseDateToddMMyyyy(dateOriginal[0])
                                 if (formattedDate != null) {
                                     requestCreatedAtList.add(formattedDate)
@@ -121,7 +121,7 @@ class FragmentRequests : Fragment() {
                                 subCategoryNameList.add("")
                                 subCategoryImageList.add("")
                                 val dateOriginal =
-                                    jsonObject.getString("created_at").toString().split(" - ")
+                                    jsonObject.getString("created_at").split(" - ")
                                 val formattedDate = Common.parseDateToddMMyyyy(dateOriginal[0])
                                 if (formattedDate != null) {
                                     requestCreatedAtList.add(formattedDate)
@@ -209,9 +209,9 @@ class FragmentRequests : Fragment() {
                     val jsonArray = JSONArray(response)
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = jsonArray.getJSONObject(i)
-                        if (jsonObject.getString("status").toString() == getString(R.string.completed_txt)) {
+                        if (jsonObject.getString("status") == getString(R.string.completed_txt)) {
                             hasSubCategoriesList.add(jsonObject.getString("categories_has_sub_categories"))
-                            if (jsonObject.getString("categories_has_sub_categories").toString() == "true") {
+                            if (jsonObject.getString("categories_has_sub_categories") == "true") {
                                 requestsIdList.add(jsonObject.getString("id"))
                                 requestsUserIdList.add(jsonObject.getString("user_id"))
                                 categoryNameList.add(jsonObject.getString("categories_name"))
@@ -219,7 +219,7 @@ class FragmentRequests : Fragment() {
                                 subCategoryNameList.add(jsonObject.getString("sub_categories_name"))
                                 subCategoryImageList.add(jsonObject.getString("sub_categories_icon"))
                                 val dateOriginal =
-                                    jsonObject.getString("created_at").toString().split(" - ")
+                                    jsonObject.getString("created_at").split(" - ")
                                 val formattedDate = Common.parseDateToddMMyyyy(dateOriginal[0])
                                 if (formattedDate != null) {
                                     requestCreatedAtList.add(formattedDate)
@@ -233,7 +233,7 @@ class FragmentRequests : Fragment() {
                                 subCategoryNameList.add("")
                                 subCategoryImageList.add("")
                                 val dateOriginal =
-                                    jsonObject.getString("created_at").toString().split(" - ")
+                                    jsonObject.getString("created_at").split(" - ")
                                 val formattedDate = Common.parseDateToddMMyyyy(dateOriginal[0])
                                 if (formattedDate != null) {
                                     requestCreatedAtList.add(formattedDate)
@@ -321,9 +321,9 @@ class FragmentRequests : Fragment() {
                     val jsonArray = JSONArray(response)
                     for (i in 0 until jsonArray.length()) {
                         val jsonObject = jsonArray.getJSONObject(i)
-                        if (jsonObject.getString("status").toString() == getString(R.string.pending_txt)) {
+                        if (jsonObject.getString("status") == getString(R.string.pending_txt)) {
                             hasSubCategoriesList.add(jsonObject.getString("categories_has_sub_categories"))
-                            if (jsonObject.getString("categories_has_sub_categories").toString() == "true") {
+                            if (jsonObject.getString("categories_has_sub_categories") == "true") {
                                 requestsIdList.add(jsonObject.getString("id"))
                                 requestsUserIdList.add(jsonObject.getString("user_id"))
                                 categoryNameList.add(jsonObject.getString("categories_name"))
@@ -331,7 +331,7 @@ class FragmentRequests : Fragment() {
                                 subCategoryNameList.add(jsonObject.getString("sub_categories_name"))
                                 subCategoryImageList.add(jsonObject.getString("sub_categories_icon"))
                                 val dateOriginal =
-                                    jsonObject.getString("created_at").toString().split(" - ")
+                                    jsonObject.getString("created_at").split(" - ")
                                 val formattedDate = Common.parseDateToddMMyyyy(dateOriginal[0])
                                 if (formattedDate != null) {
                                     requestCreatedAtList.add(formattedDate)
@@ -345,7 +345,7 @@ class FragmentRequests : Fragment() {
                                 subCategoryNameList.add("")
                                 subCategoryImageList.add("")
                                 val dateOriginal =
-                                    jsonObject.getString("created_at").toString().split(" - ")
+                                    jsonObject.getString("created_at").split(" - ")
                                 val formattedDate = Common.parseDateToddMMyyyy(dateOriginal[0])
                                 if (formattedDate != null) {
                                     requestCreatedAtList.add(formattedDate)

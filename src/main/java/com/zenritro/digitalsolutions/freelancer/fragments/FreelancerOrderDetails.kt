@@ -89,8 +89,8 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
 
     lateinit var pickIt: PickiT
     var multiFiles = false
-    var count = 0;
-    var currentItem = 0;
+    var count = 0
+    var currentItem = 0
     // PickiT may report paths after the loop over the picked files has ended, so the reports
     // are counted on their own.
     var pathsReported = 0
@@ -127,12 +127,12 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 
                         if (ContextCompat.checkSelfPermission(
-                                activity as FreelancerOpenOrder,
+                                requireActivity(),
                                 Manifest.permission.READ_MEDIA_IMAGES
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(
-                                    activity as FreelancerOpenOrder,
+                                    requireActivity(),
                                     Manifest.permission.READ_MEDIA_IMAGES
                                 )
                             ) {
@@ -167,12 +167,12 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
                     } else {
 
                         if (ContextCompat.checkSelfPermission(
-                                activity as FreelancerOpenOrder,
+                                requireActivity(),
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             ) != PackageManager.PERMISSION_GRANTED
                         ) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(
-                                    activity as FreelancerOpenOrder,
+                                    requireActivity(),
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                                 )
                             ) {
@@ -317,9 +317,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
 
                     hasSubCategoriesList.add(jsonObject.getString("categories_has_sub_categories"))
 
-                    if (jsonObject.getString("categories_has_sub_categories")
-                            .toString() == "true"
-                    ) {
+                    if (jsonObject.getString("categories_has_sub_categories") == "true") {
                         categoryNameList.add(jsonObject.getString("categories_name"))
                         categoryImageList.add(
                             jsonObject.getString("categories_icon")
@@ -345,7 +343,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
 
                     val projectStartString =
                         Common.parseDashDateToddMMyyyy(
-                            jsonObject.getString("project_start").toString()
+                            jsonObject.getString("project_start")
                                 .split(" - ")[0]
                         )
 
@@ -355,7 +353,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
 
                     val projectEndString =
                         Common.parseDashDateToddMMyyyy(
-                            jsonObject.getString("project_end").toString()
+                            jsonObject.getString("project_end")
                                 .split(" - ")[0]
                         )
 
@@ -562,9 +560,9 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
             if (path != null) {
                 selectedFilesUriList.add(path)
 
-                val file: File? = File(path)
+                val file = File(path)
 
-                selectedFilesNameList.add(file!!.name)
+                selectedFilesNameList.add(file.name)
 
                 if (multiFiles) {
 
@@ -623,7 +621,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
 
                 }
 
-                filesUploadCount += 1;
+                filesUploadCount += 1
                 if (filesUploadCount < selectedFilesUriList.size) {
 
                     filesUpload(description)
@@ -655,8 +653,7 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
             override fun onFailure(call: Call<FileModel>, t: Throwable) {
                 t.printStackTrace()
 
-                val message = t.message
-                println(message)
+                println(t.message)
 
                 loadingDialog.dismiss()
 
@@ -672,8 +669,8 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
         val url: String =
             "https://orders-api.example/api/" + ("order_files_data_store.php?" + "userId="
                     + auth.uid.toString() + "&orderId="
-                    + orderId.toString() + "&files="
-                    + finalLinks.toString() + "&date="
+                    + orderId + "&files="
+                    + finalLinks + "&date="
                     + URLEncoder.encode(Common.currentDateTime().toString(), "UTF-8") + "&description="
                     + URLEncoder.encode(description, "UTF-8") + "&status="
                     + getString(R.string.pending_txt))
