@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 2-5 of issue 7: sign in, password reset, customer and freelancer sign-up. */
+/** Sign in, password reset, customer and freelancer sign-up. */
 class AuthJobsTest : AppTest() {
 
     @Test

@@ -39,7 +39,7 @@ import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Date
 
-/** Customer jobs 10, 11, 12 and 14 of issue 7: requests, orders, order details, account. */
+/** Customer requests, orders, order details and account. */
 class CustomerOrdersJobsTest : AppTest() {
 
     private val none = emptyList<String>()
