@@ -45,16 +45,16 @@ class RequestsListAdapter(
     }
 
     @SuppressLint("SetTextI18n", "InflateParams")
-    override fun getView(position: Int, view: View?, parent: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val inflater = LayoutInflater.from(context)
-        val view1 = inflater.inflate(R.layout.list_request_item, null)
+        val view = inflater.inflate(R.layout.list_request_item, null)
 
-        val categoryIcon = view1.findViewById<ImageView>(R.id.imageView)
-        val categoryName = view1.findViewById<TextView>(R.id.categoryTextView)
-        val subCategoryName = view1.findViewById<TextView>(R.id.subCategoryTxtView)
-        val requestId = view1.findViewById<TextView>(R.id.requestIdTxtView)
-        val status = view1.findViewById<TextView>(R.id.statusTxtView)
-        val date = view1.findViewById<TextView>(R.id.dateTxtView)
+        val categoryIcon = view.findViewById<ImageView>(R.id.imageView)
+        val categoryName = view.findViewById<TextView>(R.id.categoryTextView)
+        val subCategoryName = view.findViewById<TextView>(R.id.subCategoryTxtView)
+        val requestId = view.findViewById<TextView>(R.id.requestIdTxtView)
+        val status = view.findViewById<TextView>(R.id.statusTxtView)
+        val date = view.findViewById<TextView>(R.id.dateTxtView)
 
         // The flag is stored as text. Only the exact string "true" shows the sub-category icon and
         // name. Any other value, or a null flag list, shows the category icon and hides the
@@ -92,7 +92,7 @@ class RequestsListAdapter(
         status.text = statusList!![position]
         date.text = createdOnList!![position]
 
-        return view1
+        return view
     }
 
     interface ItemClickListener {
