@@ -609,17 +609,9 @@ class FreelancerOrderDetails : Fragment(), PickiTCallbacks {
         val call = service.callUploadApi(part)
         call.enqueue(object : Callback<FileModel> {
             override fun onResponse(call: Call<FileModel>, response: retrofit2.Response<FileModel>) {
-                if (response.body()?.image == null) return onFailure(call, Throwable(response.message()))
+                val image = response.body()?.image ?: return onFailure(call, Throwable(response.message()))
 
-                if (response.body() != null) {
-
-                    if (response.body()!!.image != null) {
-
-                        filesFinalLinkList.add(response.body()!!.image.toString())
-
-                    }
-
-                }
+                filesFinalLinkList.add(image)
 
                 filesUploadCount += 1
                 if (filesUploadCount < selectedFilesUriList.size) {
